@@ -1,0 +1,54 @@
+package lorlara.tresos.pdur.generator.debug.nontp;
+
+import lorlara.tresos.pdur.generator.auxiliary.DataProvision;
+import lorlara.tresos.pdur.generator.auxiliary.PduRPdu;
+import lorlara.tresos.pdur.generator.debug.RoutingPathCategory;
+import lorlara.tresos.pdur.generator.input.pdur.PduRDestPduCtr;
+import lorlara.tresos.pdur.generator.input.pdur.PduRGeneralCache;
+import lorlara.tresos.pdur.generator.input.pdur.PduRRoutingPathCtr;
+import lorlara.tresos.pdur.generator.model.NonTpFactory;
+
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+/**
+ * ACCEPTANCE CRITERIA <br>
+ * - is NonTP routing path <i>AND</i> <br>
+ * - routing path source is an upper layer module <i>AND</i> <br>
+ * - do not have upper layer destination <i>AND</i> <br>
+ * - only one lower layer destination <i>AND</i> <br>
+ * - the destination is an inter core call <i>AND</i> <br>
+ * - the destination is type of {@link DataProvision#PDUR_DIRECT} <i>AND</i> <br>
+ * - the destination is NOT shared with other routing paths (NO m:n)
+ */
+public class Category012 implements RoutingPathCategory {
+
+    @Override
+    public int getId() {
+        return 12;
+    }
+
+    @Override
+    public String getDescription() {
+        return "NonTp 1:1 inter-core Tx Direct.";
+    }
+
+    @Override
+    public boolean isPassesAcceptanceCriteria(PduRGeneralCache generalCache, PduRRoutingPathCtr routingPath,
+            Map<PduRPdu, Set<PduRRoutingPathCtr>> destPdusAndRoutingPaths) {
+        // No upper destinations plus exactly one lower destination makes this a strict 1:1 Tx. The
+        // size check precedes every get(0) through short-circuiting.
+        boolean accepted = RoutingPathCategory.isNonTpRoutingPath(routingPath) && routingPath.pduRSrcPdu.getModuleProperties().isUpperLayer()
+                && RoutingPathCategory.getUpperLayerDestinations(routingPath).isEmpty() && RoutingPathCategory.getLowerLayerDestinations(routingPath).size() == 1
+                && NonTpFactory.isInterCoreCall(generalCache.pduRMultiCoreSupport.pduRMultiCoreSupport, routingPath.pduRSrcPdu, RoutingPathCategory.getLowerLayerDestinations(routingPath).get(0).destPdu)
+                && Optional.of(DataProvision.PDUR_DIRECT).equals(routingPath.pduRDestPduLst.get(0).destPdu.getDataProvision())
+                && !RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(RoutingPathCategory.getLowerLayerDestinations(routingPath).get(0).destPdu, destPdusAndRoutingPaths);
+        return accepted;
+    }
+
+    @Override
+    public String getDataProvision(PduRDestPduCtr destPdu) {
+        return destPdu.destPdu.getDataProvision().toString();
+    }
+}

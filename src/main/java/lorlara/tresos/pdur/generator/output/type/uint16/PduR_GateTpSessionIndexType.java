@@ -1,0 +1,14 @@
+package lorlara.tresos.pdur.generator.output.type.uint16;
+
+import lorlara.tresos.generator.ng.api.cds.ctypes.UInt16;
+
+/** PduR-defined type used as row index of all arrays that are indexed by GateTp session index. */
+public class PduR_GateTpSessionIndexType extends UInt16 {
+  /**
+   * FactoryImplementation calls this public long constructor by reflection, so its signature must
+   * stay unchanged.
+   */
+  public PduR_GateTpSessionIndexType(long value) {
+    super(value);
+  }
+}
