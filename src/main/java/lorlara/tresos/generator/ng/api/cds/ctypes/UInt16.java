@@ -1,0 +1,74 @@
+package lorlara.tresos.generator.ng.api.cds.ctypes;
+
+import java.math.BigInteger;
+
+/**
+ * 16 bit unsigned integer, C type <code>uint16</code>.
+ * 
+ * The class is built in as it is. A subclass (<code>class Foo extends UInt16</code>) is a user type of
+ * the same width which the backend emits under the subclass name.
+ */
+public class UInt16 extends PrimitiveType
+{
+   /**
+    * creates a UInt16 without a name and the value 0
+    */
+   public UInt16()
+   {
+      super(0L);
+   }
+   
+   /**
+    * creates a UInt16 without a name
+    * @param value initial value
+    * @throws IllegalArgumentException if the value is outside the type range
+    */
+   public UInt16(long value)
+   {
+      super(value);
+   }
+   
+   /**
+    * creates a UInt16 with the given name
+    * @param name name of the UInt16
+    * @param value initial value
+    * @throws IllegalArgumentException if the value is outside the type range
+    */
+   public UInt16(String name, long value)
+   {
+      super(name, value);
+   }
+   
+   /**
+    * creates a UInt16 without a name
+    * @param value initial value
+    * @throws IllegalArgumentException if the value is outside the type range
+    */
+   public UInt16(BigInteger value)
+   {
+      super(value);
+   }
+   
+   /**
+    * creates a UInt16 with the given name
+    * @param name name of the UInt16
+    * @param value initial value
+    * @throws IllegalArgumentException if the value is outside the type range
+    */
+   public UInt16(String name, BigInteger value)
+   {
+      super(name, value);
+   }
+   
+   @Override
+   public long getMinValue()
+   {
+      return 0L;
+   }
+   
+   @Override
+   public long getMaxValue()
+   {
+      return 0xFFFFL;
+   }
+}

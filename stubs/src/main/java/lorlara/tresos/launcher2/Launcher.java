@@ -1,0 +1,210 @@
+// Stand-in for the host's launcher: loads the data, builds the context and starts a plug-in's job.
+package lorlara.tresos.launcher2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleContext;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import java.lang.reflect.Proxy;
+
+import lorlara.tresos.datamodel2.api.model.DCtxt;
+import lorlara.tresos.datamodel2.api.model.xpath.CurrentContext;
+import lorlara.tresos.datamodel2.api.model.xpath.host.XPathHost;
+import lorlara.tresos.generator.api.generator.CodeGeneratorContext;
+import lorlara.tresos.generator.api.generator.ICodeGenerator;
+import lorlara.tresos.generator.ng.api.plugin.PlugInGeneratorNgApi;
+import lorlara.tresos.lib2.platform.PluginBundle;
+import lorlara.tresos.lib2.platform.ResourceUtils;
+import lorlara.tresos.lib2.util.OperationStatus;
+import lorlara.tresos.tresosdb.api.model.DataModelAccess;
+
+/**
+ * The host's part of a run, from the command line:
+ * <pre>
+ * generate --generator &lt;class&gt; --config &lt;cfg.xml&gt; [--system &lt;sys.arxml&gt;] --out &lt;dir&gt;
+ *          [--mode &lt;mode&gt;] [--param name=value]... [--var name=value]... [--bundle &lt;dir&gt;]
+ * xpath    --config &lt;cfg.xml&gt; [--system &lt;sys.arxml&gt;] [--functions prefix=&lt;class&gt;]...
+ *          [--node &lt;xpath&gt;] &lt;expression&gt;
+ * </pre>
+ * Messages are printed as {@code SEVERITY CODE: text}; the exit code is 1 when an error was
+ * reported. The calling plug-in's bundle is the folder given with --bundle (default: the working
+ * directory), so a generator's {@code buildfile} parameter is relative to it.
+ */
+public final class Launcher {
+    private final Map<String, List<String>> m_options = new LinkedHashMap<>();
+    private final List<String> m_arguments = new ArrayList<>();
+
+    private Launcher(String[] args) {
+        for (int i = 0; i < args.length; i++) {
+            if (args[i].startsWith("--") && i + 1 < args.length) {
+                m_options.computeIfAbsent(args[i].substring(2), k -> new ArrayList<>()).add(args[++i]);
+            } else {
+                m_arguments.add(args[i]);
+            }
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        System.exit(run(args));
+    }
+
+    /** Runs one command and returns its exit code. */
+    public static int run(String... args) throws Exception {
+        if (args.length == 0) {
+            return usage();
+        }
+        Launcher launcher = new Launcher(Arrays.copyOfRange(args, 1, args.length));
+        switch (args[0]) {
+            case "generate": return launcher.generate();
+            case "xpath": return launcher.xpath();
+            default: return usage();
+        }
+    }
+
+    private static int usage() {
+        System.out.println("usage: Launcher <command> [options]\n"
+                + "  generate --generator <class> --config <cfg.xml> [--system <sys.arxml>] --out <dir>\n"
+                + "           [--mode <mode>] [--param name=value]... [--var name=value]... [--bundle <dir>]\n"
+                + "  xpath    --config <cfg.xml> [--system <sys.arxml>] [--functions prefix=<class>]...\n"
+                + "           [--node <xpath>] <expression>");
+        return 2;
+    }
+
+    private String option(String name, String defaultValue) {
+        List<String> values = m_options.get(name);
+        return values == null ? defaultValue : values.get(values.size() - 1);
+    }
+
+    private List<String> options(String name) {
+        return m_options.getOrDefault(name, new ArrayList<>());
+    }
+
+    /** Loads the configuration and, when given, the system model. */
+    private DCtxt load() {
+        String system = option("system", null);
+        if (system == null) {
+            DataModelAccess.clear();
+        } else {
+            DataModelAccess.load(new File(system));
+        }
+        return DCtxt.load(new File(option("config", null)));
+    }
+
+    private int generate() throws Exception {
+        DCtxt root = load();
+        File bundleFolder = new File(option("bundle", "."));
+        Class<?> generatorClass = Class.forName(option("generator", null));
+        Bundle bundle = PluginBundle.create(generatorClass.getPackage().getName(), bundleFolder);
+        startFramework();
+        ICodeGenerator generator = (ICodeGenerator) generatorClass.getDeclaredConstructor().newInstance();
+        String mode = option("mode", generator.getDefaultMode());
+        @SuppressWarnings("unchecked")
+        List<String> variants = (List<String>) XPathHost.evaluate(new CurrentContext(root), "variant:all()");
+        List<String> runs = variants.isEmpty() ? Arrays.asList((String) null) : variants;
+        boolean errors = false;
+        for (String variant : runs) {
+            CodeGeneratorContext context = new CodeGeneratorContext(root, new File(option("out", ".")), mode, bundle);
+            addModuleConfigurations(root.getNode().getOwnerDocument().getDocumentElement(), context);
+            for (String parameter : options("param")) {
+                context.getParameters().put(parameter.substring(0, parameter.indexOf('=')),
+                        parameter.substring(parameter.indexOf('=') + 1));
+            }
+            for (String variable : options("var")) {
+                context.setVariable(variable.substring(0, variable.indexOf('=')),
+                        variable.substring(variable.indexOf('=') + 1));
+            }
+            if (variant != null) {
+                context.setVariable("postBuildVariant", variant);
+            }
+            generator.generate(context);
+            for (OperationStatus status : context.getMessages()) {
+                print(status);
+            }
+            errors |= context.hasErrors();
+        }
+        return errors ? 1 : 0;
+    }
+
+    /** Each element naming a module definition (attribute def) is a module configuration. */
+    private static void addModuleConfigurations(Element element, CodeGeneratorContext context) {
+        String definition = element.getAttribute("def");
+        if (!definition.isEmpty()) {
+            DCtxt configuration = new DCtxt(element);
+            context.addModuleConfiguration(definition.substring(definition.lastIndexOf('/') + 1),
+                    configuration.getName(), configuration);
+            return;
+        }
+        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child instanceof Element) {
+                addModuleConfigurations((Element) child, context);
+            }
+        }
+    }
+
+    /** Starts the generator framework's plug-in as the platform would; Ant's jars are in target/lib. */
+    private static void startFramework() throws Exception {
+        if (PlugInGeneratorNgApi.getDefault() != null) {
+            return;
+        }
+        Bundle bundle = PluginBundle.create(PlugInGeneratorNgApi.PLUGIN_ID, new File("."));
+        BundleContext context = (BundleContext) Proxy.newProxyInstance(BundleContext.class.getClassLoader(),
+                new Class<?>[] { BundleContext.class }, (proxy, method, args) -> {
+                    if (method.getName().equals("getBundle") && (args == null || args.length == 0)) {
+                        return bundle;
+                    }
+                    throw new UnsupportedOperationException(method.getName());
+                });
+        new PlugInGeneratorNgApi().start(context);
+        ResourceUtils.setPluginFolder("org.apache.ant", new File(System.getProperty("ant.home.folder", "target")));
+    }
+
+    private int xpath() throws Exception {
+        DCtxt root = load();
+        for (String function : options("functions")) {
+            XPathHost.register(function.substring(0, function.indexOf('=')),
+                    Class.forName(function.substring(function.indexOf('=') + 1)));
+        }
+        DCtxt node = root;
+        String path = option("node", null);
+        if (path != null) {
+            node = root.xpath.get(path);
+            if (node == null) {
+                System.err.println("node not found: " + path);
+                return 1;
+            }
+        }
+        Object value = XPathHost.evaluate(new CurrentContext(node), m_arguments.get(0));
+        System.out.println(format(value));
+        return 0;
+    }
+
+    private static String format(Object value) {
+        if (value instanceof DCtxt) {
+            return ((DCtxt) value).getPath("ASPath");
+        }
+        if (value instanceof Collection) {
+            List<String> items = new ArrayList<>();
+            for (Object item : (Collection<?>) value) {
+                items.add(format(item));
+            }
+            return String.join("\n", items);
+        }
+        return String.valueOf(value);
+    }
+
+    private static void print(OperationStatus status) {
+        for (OperationStatus each : status.getAllStatuses()) {
+            System.out.println(OperationStatus.severityName(each.getSeverity()) + " " + each.getCode() + ": "
+                    + each.getMessage());
+        }
+    }
+}
