@@ -58,7 +58,7 @@ public class BswMGenerator implements ICodeGenerator
 	{
 		// Only the first variant is generated unless POST_BUILD_VARIANT_USED is set, so later
 		// calls return without writing anything.
-		if ((variantIndex > 0) && (!context.getModuleConfigurationDCtxtVariable("BswM").var.getBool("POST_BUILD_VARIANT_USED")))
+		if ((variantIndex > 0) && (!bswmGenContext.getEcucAccessor().bswm.getPostBuildVariantUsed()))
 		{
 			return;
 		}

@@ -181,7 +181,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
         rteModeRequestPort.setVariableDataPrototypePath(vdpPath);
       } catch (Exception e) {
         m_status.addStatus(BswMOperationStatus.ECUC_ARTIFACT_COULD_NOT_BE_ALLOCATED(
-            ARTIFACT_TYPE_SWITCH_PORT, mrp.getName(), e.getMessage()));
+            "BswMRteModeRequestPort", mrp.getName(), e.getMessage()));
       }
     }
   }
@@ -259,7 +259,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
     for (DCtxt ctrAction : m_bswm.getBswMActionsDCtxt(m_model)) {
       try {
         // determine the selected action type and allocate the matching action
-        DCtxt ctrSelectedAction = ctrAction.get("BswMAvailableActions");
+        DCtxt ctrSelectedAction = ctrAction.get("BswMAvailableActions").chc.toContainer();
         BswMActionEnum selectedAction = m_bswm.getSelectedAction(ctrSelectedAction);
         // An unrecognised selection aborts this action only. The assertion failure is caught
         // below.

@@ -1109,8 +1109,8 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
             // The offset is checked against the largest value the reference type can hold. If it
             // does not fit, a fatal error is reported that names ComRamSizeMax.
             if (referencedType.getMaxValue() < currentPBRAMIndex) {
-                ComHelper.reportFatalError(this.m_Context, GeneratorOperationStatus.INDEX_OUT_OF_RANGE_PARAM_NAME_VALUE(String.valueOf(currentPBRAMIndex), "ComRamSizeMax",
-                        this.m_ComCfgDataModel.getComRamSizeMax().toString()));
+                ComHelper.reportFatalError(this.m_Context, GeneratorOperationStatus.INDEX_OUT_OF_RANGE_PARAM_NAME_VALUE(String.valueOf(currentPBRAMIndex),
+                        this.m_ComCfgDataModel.getComRamSizeMax().toString(), "ComRamSizeMax"));
             }
 
             final int size = allocation.getSize();

@@ -1,5 +1,6 @@
 package lorlara.tresos.com.generator;
 
+import lorlara.tresos.com.generated.operationstatus.GeneratorOperationStatus;
 import lorlara.tresos.generator.ng.api.ant.JavaGenContext;
 import lorlara.tresos.lib2.api.internal.Assert;
 import lorlara.tresos.lib2.api.log.APIOperationStatus;
@@ -25,14 +26,14 @@ public class GeneratorContext {
     private class FatalErrorAsserter extends AbstractAsserter {
         @Override
         public void notify(APIOperationStatus operationStatus) {
-            Log.fatalError(environment.gen, operationStatus);
+            ComHelper.reportFatalError(environment, (GeneratorOperationStatus) operationStatus);
         }
     }
 
     private class MessageAsserter extends AbstractAsserter {
         @Override
         public void notify(APIOperationStatus operationStatus) {
-            Log.message(environment.gen, operationStatus);
+            ComHelper.reportErrorOrWarning(environment, (GeneratorOperationStatus) operationStatus);
         }
     }
 }

@@ -49,6 +49,12 @@ public class FIBEXParser extends AbstractComParserV1 {
 
 	public static int optionsCounter;
 
+	public static int DISABLED;
+
+	public static int controlFlag;
+
+	public static int counter;
+
 	private Pair<Long,List<String>> cachedEcus = null;
 
 

@@ -34,6 +34,7 @@ import lorlara.tresos.tresosdb.api.model.DataModelAccess;
  *          [--mode &lt;mode&gt;] [--param name=value]... [--var name=value]... [--bundle &lt;dir&gt;]
  * xpath    --config &lt;cfg.xml&gt; [--system &lt;sys.arxml&gt;] [--functions prefix=&lt;class&gt;]...
  *          [--node &lt;xpath&gt;] &lt;expression&gt;
+ * &lt;name&gt;   the job of the class &lt;Name&gt;Command in this package (jetc, push, wizard, import)
  * </pre>
  * Messages are printed as {@code SEVERITY CODE: text}; the exit code is 1 when an error was
  * reported. The calling plug-in's bundle is the folder given with --bundle (default: the working
@@ -66,8 +67,20 @@ public final class Launcher {
         switch (args[0]) {
             case "generate": return launcher.generate();
             case "xpath": return launcher.xpath();
-            default: return usage();
+            default: return launcher.command(args[0]);
         }
+    }
+
+    /** Another command: the class launcher2.&lt;Name&gt;Command, e.g. push → PushCommand. */
+    private int command(String name) throws Exception {
+        Class<?> command;
+        try {
+            command = Class.forName(Launcher.class.getPackage().getName() + "."
+                    + Character.toUpperCase(name.charAt(0)) + name.substring(1) + "Command");
+        } catch (ClassNotFoundException e) {
+            return usage();
+        }
+        return (Integer) command.getMethod("run", Map.class, List.class).invoke(null, m_options, m_arguments);
     }
 
     private static int usage() {
@@ -75,7 +88,11 @@ public final class Launcher {
                 + "  generate --generator <class> --config <cfg.xml> [--system <sys.arxml>] --out <dir>\n"
                 + "           [--mode <mode>] [--param name=value]... [--var name=value]... [--bundle <dir>]\n"
                 + "  xpath    --config <cfg.xml> [--system <sys.arxml>] [--functions prefix=<class>]...\n"
-                + "           [--node <xpath>] <expression>");
+                + "           [--node <xpath>] <expression>\n"
+                + "  jetc     <template>... [-o <dir>]             (the JET compiler application)\n"
+                + "  push     see README (Com's handle-id push operations)\n"
+                + "  wizard   see README (E2EPW's update wizard)\n"
+                + "  import   see README (the FIBEX importer)");
         return 2;
     }
 
@@ -125,9 +142,13 @@ public final class Launcher {
             if (variant != null) {
                 context.setVariable("postBuildVariant", variant);
             }
-            generator.generate(context);
-            for (OperationStatus status : context.getMessages()) {
-                print(status);
+            try {
+                generator.generate(context);
+                context.closeWriters();
+            } finally {
+                for (OperationStatus status : context.getMessages()) {
+                    print(status);
+                }
             }
             errors |= context.hasErrors();
         }
@@ -164,7 +185,27 @@ public final class Launcher {
                     throw new UnsupportedOperationException(method.getName());
                 });
         new PlugInGeneratorNgApi().start(context);
-        ResourceUtils.setPluginFolder("org.apache.ant", new File(System.getProperty("ant.home.folder", "target")));
+        ResourceUtils.setPluginFolder("org.apache.ant", antFolder());
+    }
+
+    /**
+     * Ant's plug-in folder, whose lib/ NGGenerator puts on Ant's class path: the property
+     * ant.home.folder, else the folder above the lib/ that holds Ant's jar (target/lib), else an
+     * empty one (Ant's classes are on the class path already).
+     */
+    private static File antFolder() throws Exception {
+        String folder = System.getProperty("ant.home.folder");
+        if (folder != null) {
+            return new File(folder);
+        }
+        File jarFolder = new File(org.apache.tools.ant.Project.class.getProtectionDomain().getCodeSource()
+                .getLocation().toURI()).getParentFile();
+        if (jarFolder.getName().equals("lib")) {
+            return jarFolder.getParentFile();
+        }
+        File empty = java.nio.file.Files.createTempDirectory("ant").toFile();
+        new File(empty, "lib").mkdir();
+        return empty;
     }
 
     private int xpath() throws Exception {

@@ -650,6 +650,8 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
      */
     @Override
     public String getCustomTypeName(Class<?> cls) {
+        // Only the layout type itself has a custom name; the member types keep their own names.
+        if (!BswM_ConfigLayoutType.class.equals(cls)) return null;
         // This uses the same condition as getConfigLayoutTypeName, so the type name and the
         // instance name carry the same variant suffix.
         if (bswMGenContext.getPostBuildVariant() != null && bswMGenContext.getEcucAccessor().bswm.getPostBuildVariantUsed()) {

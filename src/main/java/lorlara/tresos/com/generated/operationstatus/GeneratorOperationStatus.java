@@ -1265,6 +1265,26 @@ public class GeneratorOperationStatus extends APIOperationStatus{
 				new Object[] {ipdu},false);
 	}
 
+		public static final String CODE_INVALID_INIT_VALUE = OperationStatusRegistry
+	.register(GeneratorOperationStatus.class, 
+	"INVALID_INIT_VALUE", CODEPREFIX + "_" + 140, IStatus.ERROR);
+
+	/**
+	* @generated parameterusage: {0=[java.lang.String name], 1=[java.lang.String kind], 2=[java.lang.String initValue]}
+	* - name: (String) name of the signal<br/>
+	* 	</br>
+	* - kind: (String) kind of the signal<br/>
+	* 	</br>
+	* - initValue: (String) init value that cannot be converted<br/>
+	* 	</br>
+	**/
+	public static final GeneratorOperationStatus INVALID_INIT_VALUE(String name,String kind,String initValue)
+	{
+		return new GeneratorOperationStatus(CODE_INVALID_INIT_VALUE,
+				IStatus.ERROR,
+				new Object[] {name,kind,initValue},false);
+	}
+
 	
 	
 	

@@ -180,7 +180,7 @@ public class ComTypeVariantFactories {
 		if (!data.isComTxIPduMinimumDelayTimeFactorSize0Bit()) {
 			// The limit name is abbreviated differently from the type name. Keep it in step with
 			// whatever consumes this limit name.
-			txIPduMinimumDelayTimeFactor = new ComPrimitiveTypeVariantFactory(context, data.getComTxIPduMinimumDelayTimeFactorSize().getTypeString(), "ComTxIPduMinimumDelayTimeFactorType", "ComTxIPduMDTFactorSize", data.getComTxIPduMinimumDelayTimeFactorSize().toString());
+			txIPduMinimumDelayTimeFactor = new ComPrimitiveTypeVariantFactory(context, data.getComTxIPduMinimumDelayTimeFactorSize().getTypeString(), "ComTxIPduMinimumDelayTimeFactorType", "ComTxIpduMDTFactorSize", data.getComTxIPduMinimumDelayTimeFactorSize().toString());
 		} else {
 			txIPduMinimumDelayTimeFactor = new ComPrimitiveTypeVariantFactory(context, ComTxIPduMinimumDelayTimeFactorType.class);
 		}
@@ -230,8 +230,8 @@ public class ComTypeVariantFactories {
 		}
 		// Like ramIdx, these two are always sized from the data model and have no fixed-class
 		// fallback.
-		signalBufferRef = new ComPrimitiveTypeVariantFactory(context, data.getComSignalBufferRefSizeMax().getTypeString(), "ComSignalBufferRefType", "ComSignalBufferRefTypeMax", data.getComSignalBufferRefSizeMax().toString());
-		tmsFlagsRef = new ComPrimitiveTypeVariantFactory(context, data.getComTMSPerPduMax().getTypeString(), "ComTMSFlagsRefType", "ComTMSPerPduMax", data.getComTMSPerPduMax().toString());
+		signalBufferRef = new ComPrimitiveTypeVariantFactory(context, data.getComSignalBufferRefSizeMax().getTypeString(), "ComSignalBufferRefType", "ComSignalBufferRefSizeMax", data.getComSignalBufferRefSizeMax().toString());
+		tmsFlagsRef = new ComPrimitiveTypeVariantFactory(context, data.getComTMSPerPduMax().getTypeString(), "ComTMSFlagsRefType", "ComTMSperPduMax", data.getComTMSPerPduMax().toString());
 		iPduGroupMaskRef = new ComPrimitiveTypeVariantFactory(context, ComIPduGroupMaskRefType.class);
 		mainFunctionRxIdx = new ComPrimitiveTypeVariantFactory(context, Com_MainFunctionRx_IdxType.class);
 		mainFunctionTxIdx = new ComPrimitiveTypeVariantFactory(context, Com_MainFunctionTx_IdxType.class);

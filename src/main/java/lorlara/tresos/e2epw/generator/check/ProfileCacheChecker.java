@@ -149,7 +149,7 @@ public class ProfileCacheChecker implements AbstractChecker<Cache>
 						.PROFILE_PROPERTY_OUT_OF_RANGE_WARNING(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH,
 								dataLength, REQUIRED_DATA_LENGTH_MIN, REQUIRED_DATA_LENGTH_MAX));
 				// check for divisibility by eight
-				context.message.assertEqual(dataLength % 8, 0, GeneratorOperationStatus
+				context.message.assertEqual(dataLength % 8, 0L, GeneratorOperationStatus
 						.PROFILE_PROPERTY_DIVISIBILITY(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH, dataLength, 8));
 			}
 
@@ -267,7 +267,7 @@ public class ProfileCacheChecker implements AbstractChecker<Cache>
 						.PROFILE_PROPERTY_OUT_OF_RANGE(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH,
 								dataLength, REQUIRED_DATA_LENGTH_MIN, REQUIRED_DATA_LENGTH_MAX));
 				// check for divisibility by eight
-				context.message.assertEqual(dataLength % 8, 0, GeneratorOperationStatus
+				context.message.assertEqual(dataLength % 8, 0L, GeneratorOperationStatus
 						.PROFILE_PROPERTY_DIVISIBILITY(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH, dataLength, 8));
 			}
 
@@ -554,7 +554,7 @@ public class ProfileCacheChecker implements AbstractChecker<Cache>
 						.PROFILE_PROPERTY_OUT_OF_RANGE(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH,
 								dataLength, REQUIRED_DATA_LENGTH_MIN, REQUIRED_DATA_LENGTH_MAX));
 				// check for divisibility by eight
-				context.message.assertEqual(dataLength % 8, 0, GeneratorOperationStatus
+				context.message.assertEqual(dataLength % 8, 0L, GeneratorOperationStatus
 						.PROFILE_PROPERTY_DIVISIBILITY(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH, dataLength, 8));
 			}
 
@@ -689,7 +689,7 @@ public class ProfileCacheChecker implements AbstractChecker<Cache>
 						.PROFILE_PROPERTY_OUT_OF_RANGE(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH,
 								dataLength, REQUIRED_DATA_LENGTH_MIN, REQUIRED_DATA_LENGTH_MAX));
 				// check for divisibility by eight
-				context.message.assertEqual(dataLength % 8, 0, GeneratorOperationStatus
+				context.message.assertEqual(dataLength % 8, 0L, GeneratorOperationStatus
 						.PROFILE_PROPERTY_DIVISIBILITY(protectionName, PROFILE_NAME, CONSTR_DATA_LENGTH, VARNAME_DATA_LENGTH, dataLength, 8));
 			}
 

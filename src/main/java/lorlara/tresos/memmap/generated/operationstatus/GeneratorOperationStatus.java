@@ -29,7 +29,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
     }
 
     static {
-    	ResourceHandler.registerResourceBundle("GeneratorOperationStatus",
+    	ResourceHandler.registerResourceBundle("MemMapGeneratorOperationStatus",
 	    			 											"lorlara.tresos.memmap.generated.resources.GeneratorOperationStatus", 
 	    			 											GeneratorOperationStatus.class.getClassLoader());
 	}
@@ -72,7 +72,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
 
     @Override
     public String getResourceBundleName() {
-    	return "GeneratorOperationStatus";
+    	return "MemMapGeneratorOperationStatus";
     }
 
     public static final GeneratorOperationStatus INVALID_REF_TO_SW_ADDR_METHOD(String implType, String implName, String memorySection, String origin) {

@@ -18,7 +18,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
 		// two drift apart, statuses resolve against a bundle name that was never registered. The
 		// class loader of this class is passed so the bundle path resolves from this class's own
 		// loader.
-		ResourceHandler.registerResourceBundle("ComGeneratorOperationStatus", "lorlara.tresos.pdur.generated.resources.GeneratorOperationStatus", GeneratorOperationStatus.class.getClassLoader());
+		ResourceHandler.registerResourceBundle("PduRGeneratorOperationStatus", "lorlara.tresos.pdur.generated.resources.GeneratorOperationStatus", GeneratorOperationStatus.class.getClassLoader());
 	}
 
 	/**
@@ -247,7 +247,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
 	 * every status of this class uses a bundle name that was never registered.
 	 */
 	public String getResourceBundleName() {
-		return "ComGeneratorOperationStatus";
+		return "PduRGeneratorOperationStatus";
 	}
 
 

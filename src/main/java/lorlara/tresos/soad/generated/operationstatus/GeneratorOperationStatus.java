@@ -26,7 +26,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
         // differ, message lookup for these codes uses a bundle that was never registered. Static
         // initializers run in source order, so this block runs before the register calls in the
         // field initializers below.
-        ResourceHandler.registerResourceBundle("E2EPWGeneratorOperationStatus",
+        ResourceHandler.registerResourceBundle("SoAdGeneratorOperationStatus",
                 "lorlara.tresos.soad.generated.resources.GeneratorOperationStatus",
                 GeneratorOperationStatus.class.getClassLoader());
     }
@@ -236,7 +236,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
     public String getResourceBundleName() {
         // This must stay identical to the name registered in the static block at the top of the
         // class.
-        return "E2EPWGeneratorOperationStatus";
+        return "SoAdGeneratorOperationStatus";
     }
     
     // ------------------------------------------------------------------

@@ -18,7 +18,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
     static {
         // Registers the message bundle before any status is created, so codes can be resolved to
         // text from the bundle.
-        ResourceHandler.registerResourceBundle("GeneratorOperationStatus", "lorlara.tresos.wdgm.generated.resources.GeneratorOperationStatus", GeneratorOperationStatus.class.getClassLoader());
+        ResourceHandler.registerResourceBundle("WdgMGeneratorOperationStatus", "lorlara.tresos.wdgm.generated.resources.GeneratorOperationStatus", GeneratorOperationStatus.class.getClassLoader());
         // Registers code WDGM_1 with severity 2; the returned code string is what
         // INVALID_SAFETY_MULTI statuses carry.
         CODE_INVALID_SAFETY_MULTI      = OperationStatusRegistry.register(GeneratorOperationStatus.class, "INVALID_SAFETY_MULTI", "WDGM_1", 2);
@@ -83,7 +83,7 @@ public class GeneratorOperationStatus extends APIOperationStatus {
      * uses another bundle.
      */
     public String getResourceBundleName() {
-        return "GeneratorOperationStatus";
+        return "WdgMGeneratorOperationStatus";
     }
 
 	/**

@@ -8,6 +8,11 @@ public final class Files {
     private Files() {
     }
 
+    /** A new empty file in the temporary folder, its name made of the prefix, a unique part and the suffix. */
+    public static File getTempFile(String prefix, String suffix) throws java.io.IOException {
+        return java.nio.file.Files.createTempFile(prefix, suffix).toFile();
+    }
+
     /**
      * The path relative to the base directory, with forward slashes, or {@code defaultValue} when
      * the path is not inside the base.

@@ -82,6 +82,21 @@ public class OperationStatus {
         }
     }
 
+    /** Adds the status with the stack trace of the exception that caused it. */
+    public void addStatus(OperationStatus status, Throwable cause) {
+        if (status != null && cause != null) {
+            status.setStackTrace(cause.getStackTrace());
+        }
+        addStatus(status);
+    }
+
+    /** Adds the child statuses of the other status. */
+    public void addSubStati(OperationStatus other) {
+        for (OperationStatus child : other.getChildren()) {
+            addStatus(child);
+        }
+    }
+
     public List<OperationStatus> getChildren() {
         return Collections.unmodifiableList(m_children);
     }
@@ -152,6 +167,12 @@ public class OperationStatus {
     public String getErrorMessage() {
         List<OperationStatus> errors = getErrors();
         return errors.isEmpty() ? null : errors.get(0).getMessage(true);
+    }
+
+    /** The message of the first error, with the code in front when asked for; null without errors. */
+    public String getErrorMessage(boolean withCode) {
+        List<OperationStatus> errors = getErrors();
+        return errors.isEmpty() ? null : errors.get(0).getMessage(withCode);
     }
 
     public void setStackTrace(StackTraceElement[] stackTrace) {

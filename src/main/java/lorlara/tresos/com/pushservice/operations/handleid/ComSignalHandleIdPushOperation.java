@@ -72,7 +72,7 @@ public class ComSignalHandleIdPushOperation extends AbstractComPushOperation {
 				isTx = true;
 			} else {
 				event.addMessage(ComHandleIdPushOperationStatus.PUSHOPERATION_PARAMETER_ILLEGAL_VALUE(
-						moduleId, PARAM_ENTITY_DIR));
+						getId(), PARAM_ENTITY_DIR));
 				return;
 			}
 			// if concerning module isn't part of the project -> do nothing
@@ -118,7 +118,7 @@ public class ComSignalHandleIdPushOperation extends AbstractComPushOperation {
 					getSignalGroupsOfConfig(comCfg, entities);
 				} else {
 					event.addMessage(ComHandleIdPushOperationStatus.PUSHOPERATION_PARAMETER_ILLEGAL_VALUE(
-							moduleId, PARAM_ENTITY_TYPE));
+							getId(), PARAM_ENTITY_TYPE));
 					return;
 				}
 				// Membership set of entities used by a PDU of the requested direction; rebuilt per

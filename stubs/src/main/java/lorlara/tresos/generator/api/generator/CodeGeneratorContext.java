@@ -64,8 +64,8 @@ public class CodeGeneratorContext {
         m_unixLf = unixLf;
     }
 
-    public String getOutputPath() {
-        return m_outputPath.getPath();
+    public File getOutputPath() {
+        return m_outputPath;
     }
 
     public Bundle getBundle() {
@@ -156,6 +156,13 @@ public class CodeGeneratorContext {
 
     void writerClosed(GeneratorWriter writer) {
         m_writers.remove(writer.getRelativePath());
+    }
+
+    /** Host side: closes the writers a generator left open, as the host does after a run, so their files are written. */
+    public void closeWriters() {
+        for (GeneratorWriter writer : new ArrayList<>(m_writers.values())) {
+            writer.close();
+        }
     }
 
     // --- messages

@@ -12,7 +12,7 @@ import java.util.Deque;
 
 /**
  * Writer of one output file. Text is collected in memory and lands in the file under the output
- * path on {@link #close()}. {@link #startRedirect(StringBuffer)} sends the following text into a
+ * path on {@link #close()}, except in verify mode, where nothing is written. {@link #startRedirect(StringBuffer)} sends the following text into a
  * buffer instead; redirections form a stack that {@link #stopRedirected(boolean)} pops.
  */
 public class GeneratorWriter extends PrintWriter {
@@ -105,6 +105,10 @@ public class GeneratorWriter extends PrintWriter {
         m_closed = true;
         flush();
         m_context.writerClosed(this);
+        if (m_context.isVerifying()) {
+            super.close();
+            return;
+        }
         File target = new File(m_context.getOutputPath(), m_file);
         try {
             File parent = target.getParentFile();

@@ -20,4 +20,9 @@ public class APIOperationStatus extends OperationStatus {
     public static APIOperationStatus getOkStatus() {
         return new APIOperationStatus(null, OK, null, false);
     }
+
+    /** The message in the given locale (null: the default); the stand-in's bundles have one language. */
+    public String getLocalizedMessage(java.util.Locale locale, boolean withCode) {
+        return getMessage(withCode);
+    }
 }

@@ -64,13 +64,30 @@ public final class EntityHandler implements InvocationHandler {
 	/**
 	 * Getters whose name does not follow the XML name. Key: "Property" (any element) or "TAG.Property".
 	 * Value: "NAME" - read as if the getter were named after NAME; "NAME[TAG|TAG]" - the same, keeping only
-	 * entries (after reference resolution) with one of these tags; "^TAG" - the nearest enclosing TAG.
+	 * entries (after reference resolution) with one of these tags; "^TAG" - the nearest enclosing TAG ("^TAG|TAG": of these).
 	 */
-	static final Map<String, String> EXCEPTIONS = Map.of(
+	static final Map<String, String> EXCEPTIONS = new LinkedHashMap<>(Map.of(
 			// the package that contains the element (IARPackage, IBswModuleDescription...)
 			"ARPackage", "^AR-PACKAGE",
 			// a System lists its ECU instances among its FIBEX-ELEMENTS
-			"SYSTEM.EcuInstances", "FIBEX-ELEMENTS[ECU-INSTANCE]");
+			"SYSTEM.EcuInstances", "FIBEX-ELEMENTS[ECU-INSTANCE]",
+			// the element that contains a mode declaration, a mode group, a data element
+			"MODE-DECLARATION.ModeDeclarationGroupOfModeDeclaration", "^MODE-DECLARATION-GROUP",
+			"MODE-GROUP.ModeSwitchInterface", "^MODE-SWITCH-INTERFACE",
+			"VARIABLE-DATA-PROTOTYPE.SenderReceiverInterface", "^SENDER-RECEIVER-INTERFACE",
+			// the module description / atomic component type that contains a behavior
+			"BSW-INTERNAL-BEHAVIOR.BswModuleDescription", "^BSW-MODULE-DESCRIPTION",
+			"SWC-INTERNAL-BEHAVIOR.AtomicSwComponentType", "^APPLICATION-SW-COMPONENT-TYPE|SERVICE-SW-COMPONENT-TYPE|COMPLEX-DEVICE-DRIVER-SW-COMPONENT-TYPE|ECU-ABSTRACTION-SW-COMPONENT-TYPE|SENSOR-ACTUATOR-SW-COMPONENT-TYPE|NV-BLOCK-SW-COMPONENT-TYPE|SERVICE-PROXY-SW-COMPONENT-TYPE|PARAMETER-SW-COMPONENT-TYPE"));
+	static { // more than Map.of takes
+		// the port's component type; a protection profile's protection (E2EPW)
+		EXCEPTIONS.put("SwComponentType", "^APPLICATION-SW-COMPONENT-TYPE|SERVICE-SW-COMPONENT-TYPE|COMPLEX-DEVICE-DRIVER-SW-COMPONENT-TYPE|ECU-ABSTRACTION-SW-COMPONENT-TYPE|SENSOR-ACTUATOR-SW-COMPONENT-TYPE|NV-BLOCK-SW-COMPONENT-TYPE|SERVICE-PROXY-SW-COMPONENT-TYPE|PARAMETER-SW-COMPONENT-TYPE|COMPOSITION-SW-COMPONENT-TYPE");
+		EXCEPTIONS.put("END-TO-END-PROFILE.EndToEndProtection", "^END-TO-END-PROTECTION");
+		// a package's protection sets and component types are among its ELEMENTS (E2EPW)
+		EXCEPTIONS.put("AR-PACKAGE.EndToEndProtectionSets", "ELEMENTS[END-TO-END-PROTECTION-SET]");
+		EXCEPTIONS.put("AR-PACKAGE.SwComponentTypes", "ELEMENTS[APPLICATION-SW-COMPONENT-TYPE|SERVICE-SW-COMPONENT-TYPE|COMPLEX-DEVICE-DRIVER-SW-COMPONENT-TYPE|ECU-ABSTRACTION-SW-COMPONENT-TYPE|SENSOR-ACTUATOR-SW-COMPONENT-TYPE|NV-BLOCK-SW-COMPONENT-TYPE|SERVICE-PROXY-SW-COMPONENT-TYPE|PARAMETER-SW-COMPONENT-TYPE|COMPOSITION-SW-COMPONENT-TYPE]");
+		// an AUTOSAR-VARIABLE-IREF names its data prototype TARGET-DATA-PROTOTYPE-REF (E2EPW)
+		EXCEPTIONS.put("AUTOSAR-VARIABLE-IREF.AutosarDataPrototype", "TargetDataPrototype");
+	}
 
 	private final SystemModel model;
 	private final Element element;
@@ -157,7 +174,7 @@ public final class EntityHandler implements InvocationHandler {
 		if (alias != null && alias.startsWith("^")) {
 			String tag = alias.substring(1);
 			for (Node n = element.getParentNode(); n instanceof Element; n = n.getParentNode()) {
-				if (((Element) n).getTagName().equals(tag)) {
+				if (Arrays.asList(tag.split("\\|")).contains(((Element) n).getTagName())) {
 					return convert((Element) n, type);
 				}
 			}
@@ -204,7 +221,7 @@ public final class EntityHandler implements InvocationHandler {
 		String stem = n.endsWith("ies") ? n.substring(0, n.length() - 3) + "y"
 				: n.endsWith("s") ? n.substring(0, n.length() - 1) : n;
 		List<Element> raw = new ArrayList<>();
-		Element wrapper = findChild(element, n, stem + "refs", stem + "trefs", stem + "irefs");
+		Element wrapper = findChild(element, n, n + "s", stem + "refs", stem + "trefs", stem + "irefs");
 		if (wrapper != null) {
 			raw.addAll(SystemModel.children(wrapper));
 		} else {

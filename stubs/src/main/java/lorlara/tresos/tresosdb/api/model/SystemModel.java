@@ -76,6 +76,8 @@ public final class SystemModel {
 		ABSTRACT_TYPES.put("SENDER-REC-COMPOSITE-TYPE-MAPPING",
 				List.of("SENDER-REC-RECORD-TYPE-MAPPING", "SENDER-REC-ARRAY-TYPE-MAPPING"));
 		ABSTRACT_TYPES.put("IMPLEMENTATION", List.of("SWC-IMPLEMENTATION", "BSW-IMPLEMENTATION"));
+		// a mode switch interface holds its mode declaration group prototype as MODE-GROUP
+		ABSTRACT_TYPES.put("MODE-DECLARATION-GROUP-PROTOTYPE", List.of("MODE-GROUP"));
 		ABSTRACT_TYPES.put("SW-CONNECTOR",
 				List.of("ASSEMBLY-SW-CONNECTOR", "DELEGATION-SW-CONNECTOR", "PASS-THROUGH-SW-CONNECTOR"));
 		ABSTRACT_TYPES.put("VALUE-SPECIFICATION", List.of("NUMERICAL-VALUE-SPECIFICATION",
@@ -104,6 +106,8 @@ public final class SystemModel {
 	private final Element root;
 	private final Map<String, Element> byPath = new HashMap<>();
 	private final Map<String, Class<?>[]> proxyTypes = new ConcurrentHashMap<>();
+	/** One proxy per element and interface set: the host hands out one object per model element (callers compare with ==). */
+	private final Map<List<Object>, Object> proxies = new ConcurrentHashMap<>();
 
 	public SystemModel(Document document) {
 		this.document = document;
@@ -223,7 +227,8 @@ public final class SystemModel {
 		// all model interfaces live in the stubs source set, i.e. one class loader
 		ClassLoader loader = requested != null && requested.getClassLoader() != null
 				? requested.getClassLoader() : SystemModel.class.getClassLoader();
-		return Proxy.newProxyInstance(loader, types, new EntityHandler(this, e));
+		return proxies.computeIfAbsent(List.of(e, List.of(types)),
+				k -> Proxy.newProxyInstance(loader, types, new EntityHandler(this, e)));
 	}
 
 	private Class<?>[] typesFor(Element e, Class<?> requested) {

@@ -73,6 +73,32 @@ public final class NodeFunctions {
     return "";
   }
 
+  /** node:difference(set, set2): the nodes of set that are not in set2, in order. */
+  public static Object difference(CurrentContext context, Object nodes, Object without) {
+    List<DCtxt> ret = new ArrayList<>(list(nodes));
+    ret.removeAll(list(without));
+    return ret;
+  }
+
+  /** node:isconsecutive(set, start): the integer values of the set, sorted, are start, start+1, ... without gaps or repeats (true for an empty set). */
+  public static boolean isconsecutive(CurrentContext context, Object nodes, long start) {
+    List<Long> values = new ArrayList<>();
+    for (DCtxt c : list(nodes)) {
+      try {
+        values.add(c.var.getInt());
+      } catch (RuntimeException e) {
+        return false;
+      }
+    }
+    java.util.Collections.sort(values);
+    for (int i = 0; i < values.size(); i++) {
+      if (values.get(i) != start + i) {
+        return false;
+      }
+    }
+    return true;
+  }
+
   static List<DCtxt> list(Object nodes) {
     DCtxt single = nodes instanceof DCtxt ? (DCtxt) nodes : null;
     if (single != null) {

@@ -29,6 +29,12 @@ public final class VariantFunctions {
     return c != null && c.getNode().hasAttribute("variants");
   }
 
+  /** variant:isActive(): post-build variant handling is active, i.e. the configuration declares variants. */
+  public static boolean isActive(CurrentContext context) {
+    Element root = context.getDCtxt().getNode().getOwnerDocument().getDocumentElement();
+    return !root.getAttribute("variants").trim().isEmpty();
+  }
+
   /** Host side: the variant names of a node's condition (empty: no condition). */
   public static List<String> condition(DCtxt node) {
     String v = node.getNode().getAttribute("variants").trim();

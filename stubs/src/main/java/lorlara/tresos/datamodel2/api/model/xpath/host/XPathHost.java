@@ -52,6 +52,8 @@ public final class XPathHost {
     register("node", NodeFunctions.class);
     register("variant", VariantFunctions.class);
     register("util", UtilFunctions.class);
+    register("asc", AscFunctions.class);
+    register("ecu", EcuFunctions.class);
   }
 
   private XPathHost() {
@@ -219,6 +221,14 @@ public final class XPathHost {
           return (ctx, args) -> call(m, ctx, args);
         }
       }
+      for (Method m : cls.getMethods()) {
+        // a plug-in function without the CurrentContext parameter (e.g. com:isNumeric(value, type, size))
+        Class<?>[] pt = m.getParameterTypes();
+        if (m.getName().equals(name) && Modifier.isStatic(m.getModifiers()) && pt.length == n
+            && (n == 0 || pt[0] != CurrentContext.class)) {
+          return (ctx, args) -> callPlain(m, ctx, args);
+        }
+      }
       return null;
     }
 
@@ -232,6 +242,23 @@ public final class XPathHost {
       a[0] = cc;
       for (int i = 1; i < pt.length; i++) {
         a[i] = convert(args[i - 1], pt[i], cc);
+      }
+      try {
+        return AbstractXPathFunctions.getReturnValue(cc, m.invoke(null, a));
+      } catch (InvocationTargetException e) {
+        Throwable t = e.getCause();
+        throw new JXPathException(m.getDeclaringClass().getSimpleName() + "." + m.getName() + ": " + t, t);
+      } catch (IllegalAccessException e) {
+        throw new JXPathException(e.toString(), e);
+      }
+    }
+
+    private Object callPlain(Method m, ExpressionContext ctx, Object[] args) {
+      CurrentContext cc = new CurrentContext(m_start);
+      Class<?>[] pt = m.getParameterTypes();
+      Object[] a = new Object[pt.length];
+      for (int i = 0; i < pt.length; i++) {
+        a[i] = convert(args[i], pt[i], cc);
       }
       try {
         return AbstractXPathFunctions.getReturnValue(cc, m.invoke(null, a));

@@ -4,6 +4,8 @@ package lorlara.tresos.tresosdb.api.model.v2.genericstructure.generaltemplatecla
 import java.util.Map;
 
 import lorlara.tresos.tresosdb.api.model.v2.genericstructure.generaltemplateclasses.identifiable.IIdentifiable;
+import lorlara.tresos.tresosdb.api.model.v2.swcomponenttemplate.components.ISwComponentType;
+import lorlara.tresos.tresosdb.api.model.v2.swcomponenttemplate.endtoendprotection.IEndToEndProtectionSet;
 
 public interface IARPackage extends IIdentifiable {
 
@@ -12,4 +14,10 @@ public interface IARPackage extends IIdentifiable {
 
 	/** The package that contains this one (exception "ARPackage" in EntityHandler). */
 	IARPackage getARPackage();
+
+	/** The END-TO-END-PROTECTION-SETs among the ELEMENTS (exception in EntityHandler). */
+	Map<String, IEndToEndProtectionSet> getEndToEndProtectionSets();
+
+	/** The SW component types among the ELEMENTS (exception in EntityHandler). */
+	Map<String, ISwComponentType> getSwComponentTypes();
 }

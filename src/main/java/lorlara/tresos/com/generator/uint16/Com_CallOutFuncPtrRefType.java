@@ -1,0 +1,13 @@
+package lorlara.tresos.com.generator.uint16;
+
+import lorlara.tresos.generator.ng.api.cds.ctypes.UInt16;
+
+/**
+ * Generated Com type Com_CallOutFuncPtrRefType as a 16-bit unsigned value.
+ */
+public class Com_CallOutFuncPtrRefType extends UInt16 {
+
+    public Com_CallOutFuncPtrRefType(long value) {
+        super(value);
+    }
+}

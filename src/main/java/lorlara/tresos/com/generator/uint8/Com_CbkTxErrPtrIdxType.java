@@ -1,0 +1,13 @@
+package lorlara.tresos.com.generator.uint8;
+
+import lorlara.tresos.generator.ng.api.cds.ctypes.UInt8;
+
+/**
+ * Generated Com type Com_CbkTxErrPtrIdxType as a 8-bit unsigned value.
+ */
+public class Com_CbkTxErrPtrIdxType extends UInt8 {
+
+    public Com_CbkTxErrPtrIdxType(long value) {
+        super(value);
+    }
+}

@@ -1,0 +1,13 @@
+package lorlara.tresos.soad.generator.output.primitive.uint32;
+
+/** 
+ * Range: 0..4294967295
+ */
+public final class SoAd_RefToRAM extends lorlara.tresos.generator.ng.api.cds.ctypes.UInt32 {
+	/** Constructor.
+	 * @param value primitive value
+	 */
+	public SoAd_RefToRAM(long value){
+		super(value);
+	}
+}

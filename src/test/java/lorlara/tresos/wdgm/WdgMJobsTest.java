@@ -1,0 +1,58 @@
+package lorlara.tresos.wdgm;
+
+import static lorlara.tresos.generator.ng.api.FrameworkJobsTest.launch;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import lorlara.tresos.datamodel2.api.model.DCtxt;
+import lorlara.tresos.wdgm.error.WdgMAllocationException;
+import lorlara.tresos.wdgm.generator.WdgMCoreAllocation;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The WdgM job through NGGenerator and the part's build file, and the core allocation it rests on. */
+class WdgMJobsTest {
+    static final String CONFIG = "stubs/samples/wdgm/config.xml";
+
+    @TempDir
+    Path out;
+
+    @Test
+    void generatesRteFilesPerCore() throws Exception {
+        String run = launch(out, "generate", "--generator", "lorlara.tresos.generator.ng.api.NGGenerator", "--config", CONFIG,
+                "--out", out.toString(), "--param", "buildfile=src/main/resources/lorlara/tresos/wdgm/build.xml");
+        assertTrue(run.startsWith("0\n") && !run.contains("ERROR"), run);
+        String header = Files.readString(out.resolve("include/WdgM_Rte_Lcfg.h"));
+        assertTrue(header.contains("extern FUNC(void, WDGM_CODE) WdgM_ASR40_RteIndividualModeSwitch_CORE_1("), header);
+        String core0 = Files.readString(out.resolve("src/WdgM_Rte_Lcfg_Core_0.c"));
+        assertTrue(core0.contains("#include <Rte_WdgM_CORE_0.h>") && core0.contains("#define WDGM_START_SEC_CONST_ASIL_D_8")
+                && core0.contains("  &Rte_Switch_mode_SE_Init_currentMode,\n  &Rte_Switch_mode_SE_Com_currentMode,"), core0);
+        String core1 = Files.readString(out.resolve("src/WdgM_Rte_Lcfg_Core_1.c"));
+        assertTrue(core1.contains("WdgM_Core_1_RteSwitch[WDGM_EB_SE_NUM_CORE1]") && core1.contains("&Rte_Switch_mode_SE_App_currentMode")
+                && core1.contains("#include <WdgM_1_CORE_1_MemMap.h>") && !core1.contains("SE_Init"), core1);
+    }
+
+    @Test
+    void coreAllocation() {
+        DCtxt root = DCtxt.load(new File(CONFIG));
+        assertEquals(Map.of("Rte_Core_0", List.of("SE_Init:0", "SE_Com:1"), "Rte_Core_1", List.of("SE_App:2")),
+                WdgMCoreAllocation.getCoreAllocation(null, root));
+        assertEquals(0, WdgMCoreAllocation.getMasterCoreId(root));
+
+        DCtxt general = root.get("/AUTOSAR/TOP-LEVEL-PACKAGES/WdgM/ELEMENTS/WdgM/WdgMGeneral");
+        general.ctr.delete("WdgMGeneralMulticore");
+        assertEquals(1, WdgMCoreAllocation.getWdgMNumCores(root));
+        assertEquals(Map.of("Rte", List.of("SE_Init:0", "SE_Com:1", "SE_App:2")), WdgMCoreAllocation.getCoreAllocation(null, root));
+        assertThrows(WdgMAllocationException.class, () -> WdgMCoreAllocation.getMasterCoreId(root));
+        general.ctr.delete("WdgMSupervisedEntity");
+        assertThrows(WdgMAllocationException.class, () -> WdgMCoreAllocation.getCoreAllocation(null, root));
+    }
+}

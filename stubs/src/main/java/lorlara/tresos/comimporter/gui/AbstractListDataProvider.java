@@ -1,0 +1,19 @@
+// Stand-in for the host importer dialog's data provider of a list (combo) option.
+package lorlara.tresos.comimporter.gui;
+
+import lorlara.tresos.launcher2.importexport.tab.AbstractImporterExporterTabAddition;
+
+public abstract class AbstractListDataProvider {
+
+	public abstract String getLabel();
+
+	/** The option values, in the order of their labels. */
+	protected abstract String[] getItems();
+
+	protected abstract String[] getItemLabels();
+
+	/** The initial value, one of the items. */
+	public abstract String getDefaultValue();
+
+	public abstract void tabAdditionChanged(AbstractImporterExporterTabAddition tab);
+}

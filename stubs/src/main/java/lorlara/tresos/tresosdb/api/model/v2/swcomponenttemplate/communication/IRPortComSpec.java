@@ -1,0 +1,7 @@
+// Stand-in for the host's model interface of AUTOSAR RPortComSpec.
+package lorlara.tresos.tresosdb.api.model.v2.swcomponenttemplate.communication;
+
+import lorlara.tresos.tresosdb.api.model.IEntity;
+
+public interface IRPortComSpec extends IEntity {
+}
