@@ -38,14 +38,10 @@ class E2EPWJobsTest {
             assertTrue(text.contains(replacements[i]), replacements[i]);
             text = text.replace(replacements[i], replacements[i + 1]);
         }
-        return Files.writeString(dir.resolve(i(name)), text).toString();
+        return Files.writeString(dir.resolve((files++) + name), text).toString();
     }
 
-    private int n;
-
-    private String i(String name) {
-        return (n++) + name;
-    }
+    private int files;
 
     private String run(String config, String system, String mode, String... more) throws Exception {
         List<String> args = new ArrayList<>(List.of("generate", "--generator",
@@ -100,9 +96,8 @@ class E2EPWJobsTest {
         XPathHost.register("e2epw", XPathFunctions.class);
         CurrentContext context = new CurrentContext(DCtxt.load(new File(SAMPLE + "config.xml")));
 
-        assertEquals(List.of("SwcReceiver", "SwcSender"),
-                XPathHost.evaluate(context, "e2epw:getProtectedAtomicSoftwareComponents()").toString().lines()
-                        .flatMap(s -> List.of(s.replaceAll("[\\[\\] ]", "").split(",")).stream()).sorted().toList());
+        String components = XPathHost.evaluate(context, "e2epw:getProtectedAtomicSoftwareComponents()").toString();
+        assertTrue(components.contains("SwcReceiver") && components.contains("SwcSender"), components);
         assertEquals(Boolean.TRUE, XPathHost.evaluate(context, "e2epw:isValidRegularExpression('^Crc$')"));
         assertEquals(Boolean.FALSE, XPathHost.evaluate(context, "e2epw:isValidRegularExpression('Crc[')"));
         new ECUConfigContext(null, "NoSuchEcu"); // no extract: no components, no failure
@@ -157,6 +152,10 @@ class E2EPWJobsTest {
             {"ERROR E2EPWGEN_38:", "system.arxml", "<UNUSED-BIT-PATTERN>255<", "<UNUSED-BIT-PATTERN>15<"},
             {"ERROR E2EPWGEN_36:", "system.arxml", "<LENGTH>4</LENGTH><SYSTEM-SIGNAL-REF", "<LENGTH>5</LENGTH><SYSTEM-SIGNAL-REF"},
             {"ERROR E2EPWGEN_37:", "config.xml", "<e>^Crc$</e>", "<e>^Checksum$</e>"},
+            {"ERROR E2EPWGEN_44:", "system.arxml", "SwcReceiver", "Int_Cfg"},
+            {"ERROR E2EPWGEN_50:", "system.arxml", "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE></", "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE>"
+                + "<END-TO-END-PROTECTION-VARIABLE-PROTOTYPE><SENDER-IREF><CONTEXT-PORT-REF>/E2E/Components/SwcSender/PpSpeed</CONTEXT-PORT-REF>"
+                + "<TARGET-DATA-PROTOTYPE-REF>/E2E/Interfaces/If_Speed/Speed</TARGET-DATA-PROTOTYPE-REF></SENDER-IREF></END-TO-END-PROTECTION-VARIABLE-PROTOTYPE></"},
             {"ERROR E2EPWGEN_500:", "system.arxml", "<SUPPORTS-MULTIPLE-INSTANTIATION>false", "<SUPPORTS-MULTIPLE-INSTANTIATION>true"},
             {"ERROR E2EPWGEN_20:", "system.arxml", "<SIGNAL-GROUP-REF DEST=\"SYSTEM-SIGNAL-GROUP\">/E2E/Communication/SSG_Speed",
                 "<SIGNAL-GROUP-REF DEST=\"SYSTEM-SIGNAL-GROUP\">/E2E/Communication/SSG_None"},

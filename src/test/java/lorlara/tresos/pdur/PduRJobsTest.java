@@ -115,6 +115,7 @@ class PduRJobsTest {
         assertTrue(xgen.contains("<value name=\"MTabTxCount\" type=\"PduR_PduIdType\">2</value>"));
         assertTrue(xgen.contains("<value name=\"GTabRxCount\" type=\"PduR_PduIdType\">1</value>"));
         assertTrue(file("xgen/PduR_CfgTypes.xgen").contains("type=\"PduR_ConstConfigLayoutType\">"));
+        assertTrue(file("include/PduR_CanIf.h").contains("extern FUNC(void, PDUR_CODE) PduR_CanIfRxIndication"));
         assertTrue(file("include/PduR_ApiHooks.h").contains("extern PduR_StartOfReceptionHookType Diag_StartOfReceptionEntry;"));
         for (String f : new String[] { "include/PduR_Cfg.h", "include/PduR_Lcfg.h", "include/PduR_Types.h",
                 "include/PduR_CanIf.h", "include/PduR_Dcm.h", "src/PduR_AdjLayerApi.c" }) {
@@ -144,6 +145,7 @@ class PduRJobsTest {
         run("generate", null);
         assertTrue(exists("include/PduR_Zc_Cfg.h"));
         assertTrue(file("include/PduR_CanTp.h").contains("#include <Dcm_Cbk.h>"));
+        assertTrue(file("include/PduR_CanIf.h").contains("#define PduR_CanIfRxIndication Com_RxIndication"));
     }
 
     @Test
@@ -227,8 +229,9 @@ class PduRJobsTest {
         assertEquals("[Com.h, Com_Cbk.h]", com.getIncludeFileNameSet().toString());
         ApiFuncNames api = com.getCopyOfModuleApiNames();
         assertEquals("Com_RxIndication", api.getApiFuncName(FunctionId.IfRxIndication));
-        // only the APIs an upper IF module provides; none provided by a lower layer
-        assertEquals(null, api.getApiFuncName(FunctionId.IfTransmit));
+        // the IF APIs in both directions (the PduR function Com calls, too); no TP API
+        assertEquals("PduR_ComTransmit", api.getApiFuncName(FunctionId.IfTransmit));
+        assertEquals(null, api.getApiFuncName(FunctionId.TpTransmit));
         ModuleProperty tx = com.getListOfModuleProperies().get(1);
         assertEquals(DirectionType.SRC, tx.m_dirType);
         assertEquals(ModuleProperty.DataFlowType.TX, tx.m_dataFlowType);

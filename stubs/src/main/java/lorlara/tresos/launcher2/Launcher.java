@@ -32,13 +32,16 @@ import lorlara.tresos.tresosdb.api.model.DataModelAccess;
  * <pre>
  * generate --generator &lt;class&gt; --config &lt;cfg.xml&gt; [--system &lt;sys.arxml&gt;] --out &lt;dir&gt;
  *          [--mode &lt;mode&gt;] [--param name=value]... [--var name=value]... [--bundle &lt;dir&gt;]
+ *          [--modconf &lt;module&gt;]
  * xpath    --config &lt;cfg.xml&gt; [--system &lt;sys.arxml&gt;] [--functions prefix=&lt;class&gt;]...
  *          [--node &lt;xpath&gt;] &lt;expression&gt;
  * &lt;name&gt;   the job of the class &lt;Name&gt;Command in this package (jetc, push, wizard, import)
  * </pre>
  * Messages are printed as {@code SEVERITY CODE: text}; the exit code is 1 when an error was
  * reported. The calling plug-in's bundle is the folder given with --bundle (default: the working
- * directory), so a generator's {@code buildfile} parameter is relative to it.
+ * directory), so a generator's {@code buildfile} parameter is relative to it. The generator's data
+ * context is the module configuration named by --modconf, as the host generates one module
+ * configuration at a time, or the configuration's root.
  */
 public final class Launcher {
     private final Map<String, List<String>> m_options = new LinkedHashMap<>();
@@ -87,6 +90,7 @@ public final class Launcher {
         System.out.println("usage: Launcher <command> [options]\n"
                 + "  generate --generator <class> --config <cfg.xml> [--system <sys.arxml>] --out <dir>\n"
                 + "           [--mode <mode>] [--param name=value]... [--var name=value]... [--bundle <dir>]\n"
+                + "           [--modconf <module>]\n"
                 + "  xpath    --config <cfg.xml> [--system <sys.arxml>] [--functions prefix=<class>]...\n"
                 + "           [--node <xpath>] <expression>\n"
                 + "  jetc     <template>... [-o <dir>]             (the JET compiler application)\n"
@@ -127,9 +131,11 @@ public final class Launcher {
         @SuppressWarnings("unchecked")
         List<String> variants = (List<String>) XPathHost.evaluate(new CurrentContext(root), "variant:all()");
         List<String> runs = variants.isEmpty() ? Arrays.asList((String) null) : variants;
+        String modconf = option("modconf", null);
+        DCtxt data = modconf == null ? root : root.xpath.get("as:modconf('" + modconf + "')");
         boolean errors = false;
         for (String variant : runs) {
-            CodeGeneratorContext context = new CodeGeneratorContext(root, new File(option("out", ".")), mode, bundle);
+            CodeGeneratorContext context = new CodeGeneratorContext(data, new File(option("out", ".")), mode, bundle);
             addModuleConfigurations(root.getNode().getOwnerDocument().getDocumentElement(), context);
             for (String parameter : options("param")) {
                 context.getParameters().put(parameter.substring(0, parameter.indexOf('=')),
@@ -231,6 +237,9 @@ public final class Launcher {
     private static String format(Object value) {
         if (value instanceof DCtxt) {
             return ((DCtxt) value).getPath("ASPath");
+        }
+        if (value instanceof Object[]) {
+            value = Arrays.asList((Object[]) value);
         }
         if (value instanceof Collection) {
             List<String> items = new ArrayList<>();

@@ -22,8 +22,9 @@ import lorlara.tresos.pdur.xpath.XPathFunctions;
  * <ul>
  * <li>{@code Include}: header file names, separated by blanks or commas;</li>
  * <li>{@code TpApiVersion}, {@code HandleIdPolicyVersion}: AUTOSAR32 or AUTOSAR40;</li>
- * <li>{@code Api.<FunctionId>}: the module's function name for each API the module provides in
- * its role (e.g. {@code Api.IfTransmit = CanIf_Transmit}); a missing one is disabled
+ * <li>{@code Api.<FunctionId>}: the function name of each API of the interface type, both those
+ * the module provides (e.g. {@code Api.IfTransmit = CanIf_Transmit}) and the PduR functions it
+ * calls (e.g. {@code Api.IfRxIndication = PduR_CanIfRxIndication}); a missing one is disabled
  * (NULL_PTR);</li>
  * <li>{@code Pdu.<n>.Ref}, {@code .Id}, {@code .DataProvision}, {@code .Direction} (SRC/DEST),
  * {@code .DataFlow} (RX/TX) for n = 1, 2, ... as long as {@code Ref} is set.</li>
@@ -62,10 +63,7 @@ public class ModuleProperties implements Comparable<ModuleProperties> {
         }
 
         for (FunctionId functionId : FunctionId.values()) {
-            final boolean provided = moduleKey.isLo() ? functionId.isProvidedByLowerLayer()
-                    : functionId.isProvidedByUpperLayer();
-            final boolean category = moduleKey.isTp() ? functionId.isTP() : functionId.isIF();
-            if (provided && category) {
+            if (moduleKey.isTp() ? functionId.isTP() : functionId.isIF()) {
                 final String name = XPathFunctions.getString(pduR,
                         prefix.concat("Api.").concat(functionId.getDefaultName()));
                 moduleApiNames.addApiFuncName(functionId,
