@@ -206,9 +206,9 @@ class BswMJobsTest {
 			System.setOut(stdout);
 		}
 		assertEquals("DRIVE", printed.toString().trim());
-		String compu = "BswMArbitration/BswMModeCondition/MC_SpeedDrive/BswMConditionValue/BswMCompuScaleModeValue/BswMCompuMethodRef";
+		String compu = "BswMArbitration/BswMModeCondition/MC_SpeedDrive/BswMConditionValue/BswMCompuMethodRef";
 		assertEquals(List.of("PARK", "DRIVE"), fn("getCompuMethodsVT", compu));
-		String rte = "BswMModeControl/BswMAction/A_RteSwitchOn/BswMAvailableActions/BswMRteSwitch/";
+		String rte = "BswMModeControl/BswMAction/A_RteSwitchOn/BswMAvailableActions/";
 		assertEquals(List.of("/BswMSample/ModeDeclarationGroups/AppMode/OFF", "/BswMSample/ModeDeclarationGroups/AppMode/ON",
 				"/BswMSample/ModeDeclarationGroups/AppMode/DIAG"), fn("getCompatibleModeDeclarations", rte + "BswMRteSwitchPortRef"));
 		assertEquals("true", fn("isModeDeclarationCompatible", rte + "BswMSwitchedMode", rte + "BswMRteSwitchPortRef"));
@@ -216,7 +216,7 @@ class BswMJobsTest {
 				fn("getConditionTypeRange", "BswMArbitration/BswMModeCondition/MC_ComReset/BswMConditionMode"));
 		assertEquals(List.of("BSWM_EQUALS", "BSWM_EQUALS_NOT"),
 				fn("getConditionTypeRange", "BswMArbitration/BswMModeCondition/MC_ComMFull/BswMConditionMode"));
-		String mdgpRef = "BswMArbitration/BswMModeRequestPort/MRP_AppMode/BswMModeRequestSource/BswMSwcModeRequest/"
+		String mdgpRef = "BswMArbitration/BswMModeRequestPort/MRP_AppMode/BswMModeRequestSource/"
 				+ "BswMSwcModeRequestModeDeclarationGroupPrototypeRef";
 		assertEquals("true", fn("modeGroupInDataTypeMapping", mdgpRef));
 		assertEquals("true", fn("interfaceInDataTypeMapping", "BswMModeControl/BswMSwitchPort/SP_AppMode/BswMModeSwitchInterfaceRef"));
@@ -229,10 +229,10 @@ class BswMJobsTest {
 
 	@Test
 	void xpathFunctionsDetectWrongConfigurations() throws Exception {
-		String rte = "BswMModeControl/BswMAction/A_RteSwitchOn/BswMAvailableActions/BswMRteSwitch/";
+		String rte = "BswMModeControl/BswMAction/A_RteSwitchOn/BswMAvailableActions/";
 		set(rte + "BswMSwitchedMode", "/BswMSample/ModeDeclarationGroups/PowerState/AWAKE");
 		assertEquals("false", fn("isModeDeclarationCompatible", rte + "BswMSwitchedMode", rte + "BswMRteSwitchPortRef"));
-		String compu = "BswMArbitration/BswMModeCondition/MC_SpeedDrive/BswMConditionValue/BswMCompuScaleModeValue/BswMCompuMethodRef";
+		String compu = "BswMArbitration/BswMModeCondition/MC_SpeedDrive/BswMConditionValue/BswMCompuMethodRef";
 		set(compu, "/BswMSample/DataTypes/CM_Linear");
 		assertEquals("false", CustomXpathFunctions.isCompuMethodTexttable(new CurrentContext(node(compu))));
 		assertEquals(List.of(), fn("getCompuMethodsVT", compu));
@@ -244,8 +244,8 @@ class BswMJobsTest {
 		node("BswMArbitration/BswMLogicalExpression/LE_ComReady/BswMArgumentRef").getNode().removeChild(
 				node("BswMArbitration/BswMLogicalExpression/LE_ComReady/BswMArgumentRef").getNode().getLastChild());
 		// an event-like request source (WdgM partition reset) AND-ed with a mode condition
-		Element ecum = node("BswMArbitration/BswMModeRequestPort/MRP_EcuM/BswMModeRequestSource/BswMEcuMIndication").getNode();
-		ecum.getOwnerDocument().renameNode(ecum, null, "BswMWdgMRequestPartitionReset");
+		node("BswMArbitration/BswMModeRequestPort/MRP_EcuM/BswMModeRequestSource").getNode()
+				.setAttribute("CHOICE", "BswMWdgMRequestPartitionReset");
 		assertEquals("true", fn("isEventConditionUsedInComplexExpression", "BswMArbitration/BswMLogicalExpression"));
 		// partition references on only some of several configurations
 		add("/AUTOSAR/BswM/ELEMENTS/BswM_Cfg/BswMConfig", "BswMConfig_1", null);

@@ -152,11 +152,13 @@ class ComJobsTest {
             assertEquals("0\n" + c[2] + "\n", result, c[1]);
         }
         // handle ids that are shared or outside their direction's range
-        String broken = config("<ComIPduHandleId>1<", "<ComIPduHandleId>0<", "<Grp_Tx><ComIPduGroupHandleId>7", "<Grp_Tx><ComIPduGroupHandleId>1");
+        String broken = config("<ComIPduHandleId>1<", "<ComIPduHandleId>0<", "<Grp_Tx><ComIPduGroupHandleId>7", "<Grp_Tx><ComIPduGroupHandleId>1",
+                "<ComHandleId>3<", "<ComHandleId>5<");
         String[][] brokenCases = {
             {".", "com:isComIPduHandleIdUnique('SEND')", "false"},
             {".", "com:isComIPduGroupHandleIdUnique(1)", "false"},
             {".", "com:isComIPduGroupHandleIdInRange(" + CONFIG + "ComIPduGroup/Grp_Tx)", "false"},
+            {CONFIG + "ComIPdu", "com:isSignalsAndGroupSignalsHandleIDsZeroBasedAndDense('RECEIVE')", "false"},
         };
         for (String[] c : brokenCases) {
             String result = run(false, "xpath", "--config", broken, "--functions", "com=lorlara.tresos.com.xpath.XPathFunctions",

@@ -259,7 +259,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
     for (DCtxt ctrAction : m_bswm.getBswMActionsDCtxt(m_model)) {
       try {
         // determine the selected action type and allocate the matching action
-        DCtxt ctrSelectedAction = ctrAction.get("BswMAvailableActions").chc.toContainer();
+        DCtxt ctrSelectedAction = ctrAction.get("BswMAvailableActions");
         BswMActionEnum selectedAction = m_bswm.getSelectedAction(ctrSelectedAction);
         // An unrecognised selection aborts this action only. The assertion failure is caught
         // below.

@@ -148,9 +148,8 @@ public class CustomXpathFunctions extends AbstractXPathFunctions {
         String result = "false";
 
         DCtxt modeGroupRef = toDCtxt(node);
-        // The BswM config node is six levels above the mode group reference, above the chosen
-        // source, the choice, the port, the port list and the arbitration container.
-        DCtxt bswMConfigNode = modeGroupRef.xpath.get("../../../../../..");
+        // The BswM config node is five levels above the mode group reference.
+        DCtxt bswMConfigNode = modeGroupRef.xpath.get("../../../../..");
         IEntity entity = DataModelAccess.getReferencedEntity(modeGroupRef);
         IModeDeclarationGroupPrototype mdgp = (IModeDeclarationGroupPrototype) entity;
         if (BswMEcuCAccessor.hasDataTypeMapping(mdgp.getType(), bswMConfigNode)) {

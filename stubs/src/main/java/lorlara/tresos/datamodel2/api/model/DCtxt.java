@@ -36,7 +36,12 @@ import lorlara.tresos.datamodel2.data.DataModel;
  * path {@code ASPath:/Package/ModConf/Container/Entry}: AS paths are the short names from the package
  * down, leaving out {@code ELEMENTS} and list elements; {@link #getPath(String) getPath("ASPath")},
  * {@link #getPath()} and {@code ref.getValue()} all use that same form. An unset reference is an
- * empty element. A choice container holds its chosen sub-container as its only child. Node
+ * empty element. A choice container holds its chosen sub-container as its only child, or holds the
+ * chosen sub-container's parameters itself and names it in the attribute {@code CHOICE} (e.g.
+ * {@code <BswMModeRequestSource CHOICE="BswMComMIndication">}): get() of it gives the chosen container
+ * (getName() answers the chosen name, chc.toContainer() the node itself), whose getParent() is the
+ * choice container (element name; its parent is the element's parent). So for DCtxt navigation choice
+ * and chosen container are two levels, for paths and XPath one element. Node
  * attributes are XML attributes with the names the code reads: {@code SHORT-NAME} (short name when it
  * differs from the element name), {@code ENABLED="false"} (optional node switched off: the element
  * stays visible to XPath but isExisting/isEnabled/isValid are false; leaving the element out is the
@@ -56,8 +61,11 @@ public class DCtxt {
   static final String LIST = "list";
   static final String ELEMENTS = "ELEMENTS";
   static final String AS_PREFIX = "ASPath:";
+  static final String CHOICE = "CHOICE";
 
   private final Element m_node;
+  /** A CHOICE-form element seen as the choice container itself (its getParent() view). */
+  private final boolean m_choiceLevel;
 
   public final Var var = new Var();
   public final Ref ref = new Ref();
@@ -70,10 +78,15 @@ public class DCtxt {
 
   /** Host side: a context on an element of a loaded configuration. */
   public DCtxt(Element node) {
+    this(node, false);
+  }
+
+  private DCtxt(Element node, boolean choiceLevel) {
     if (node == null) {
       throw new CtxtException("no node");
     }
     m_node = node;
+    m_choiceLevel = choiceLevel;
   }
 
   // ---------------------------------------------------------------- host side
@@ -301,7 +314,7 @@ public class DCtxt {
 
   /** A new context on the same node. */
   public DCtxt get() {
-    DCtxt c = new DCtxt(m_node);
+    DCtxt c = new DCtxt(m_node, m_choiceLevel);
     c.opt.m_noSchema = opt.m_noSchema;
     c.opt.m_existingNodesOnly = opt.m_existingNodesOnly;
     return c;
@@ -323,7 +336,11 @@ public class DCtxt {
     return new DCtxt(need(path));
   }
 
+  /** The parent node; for a CHOICE-form element the choice container (same element, element name). */
   public DCtxt getParent() {
+    if (!m_choiceLevel && m_node.hasAttribute(CHOICE)) {
+      return new DCtxt(m_node, true);
+    }
     return wrap(parentElement(m_node));
   }
 
@@ -341,8 +358,9 @@ public class DCtxt {
     return elements(m_node).size();
   }
 
+  /** The element name; for a CHOICE-form element the chosen name (its getParent() view: the element name). */
   public String getName() {
-    return m_node.getTagName();
+    return !m_choiceLevel && m_node.hasAttribute(CHOICE) ? m_node.getAttribute(CHOICE) : m_node.getTagName();
   }
 
   public String getShortName() {
@@ -674,8 +692,11 @@ public class DCtxt {
 
   /** Choice containers. */
   public class Chc {
-    /** The chosen sub-container: the first enabled child; null if none. */
+    /** The chosen sub-container: the node itself in the CHOICE form, else the first enabled child; null if none. */
     public DCtxt toContainer() {
+      if (m_node.hasAttribute(CHOICE)) {
+        return new DCtxt(m_node);
+      }
       for (Element c : elements(m_node)) {
         if (enabled(c)) {
           return new DCtxt(c);

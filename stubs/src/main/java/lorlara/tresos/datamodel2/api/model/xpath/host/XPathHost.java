@@ -14,6 +14,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.jxpath.BasicNodeSet;
+import org.apache.commons.jxpath.CompiledExpression;
 import org.apache.commons.jxpath.ExpressionContext;
 import org.apache.commons.jxpath.Function;
 import org.apache.commons.jxpath.Functions;
@@ -21,6 +22,15 @@ import org.apache.commons.jxpath.JXPathContext;
 import org.apache.commons.jxpath.JXPathException;
 import org.apache.commons.jxpath.NodeSet;
 import org.apache.commons.jxpath.Pointer;
+import org.apache.commons.jxpath.ri.Compiler;
+import org.apache.commons.jxpath.ri.JXPathCompiledExpression;
+import org.apache.commons.jxpath.ri.Parser;
+import org.apache.commons.jxpath.ri.compiler.CoreFunction;
+import org.apache.commons.jxpath.ri.compiler.CoreOperationUnion;
+import org.apache.commons.jxpath.ri.compiler.Expression;
+import org.apache.commons.jxpath.ri.compiler.ExpressionPath;
+import org.apache.commons.jxpath.ri.compiler.Step;
+import org.apache.commons.jxpath.ri.compiler.TreeCompiler;
 import org.apache.commons.jxpath.ri.model.NodePointer;
 import org.apache.commons.jxpath.ri.model.dom.DOMNodePointer;
 import org.apache.commons.jxpath.studio.ri.EvalContext;
@@ -75,7 +85,7 @@ public final class XPathHost {
     for (Pointer p : ps) {
       if (!(p.getNode() instanceof Element)) {
         try {
-          return context(context.getDCtxt()).getValue(expr);
+          return compile(expr).getValue(context(context.getDCtxt()));
         } catch (JXPathException e) {
           throw new CtxtException("XPath '" + expr + "' failed: " + e.getMessage(), e);
         }
@@ -127,13 +137,36 @@ public final class XPathHost {
   private static List<Pointer> pointers(DCtxt start, String expr) {
     try {
       List<Pointer> ret = new ArrayList<>();
-      for (Iterator<?> it = context(start).iteratePointers(expr); it.hasNext();) {
+      for (Iterator<?> it = compile(expr).iteratePointers(context(start)); it.hasNext();) {
         ret.add((Pointer) it.next());
       }
       return ret;
     } catch (JXPathException e) {
       throw new CtxtException("XPath '" + expr + "' at " + start.getPath() + " failed: " + e.getMessage(), e);
     }
+  }
+
+  private static final Map<String, CompiledExpression> COMPILED = new ConcurrentHashMap<>();
+
+  /**
+   * The compiled expression. commons-jxpath 1.3 hands a union argument of an extension function
+   * ({@code f(a | b)}) to the function as a node set it has not filled yet; the compiler here
+   * gives such an argument as the equal {@code (a | b)[true()]}, which is filled.
+   */
+  private static CompiledExpression compile(String expr) {
+    return COMPILED.computeIfAbsent(expr, x -> new JXPathCompiledExpression(x,
+        (Expression) Parser.parseExpression(x, new TreeCompiler() {
+          @Override
+          public Object function(Object name, Object[] args) {
+            for (int i = 0; args != null && i < args.length; i++) {
+              if (args[i] instanceof CoreOperationUnion) {
+                args[i] = new ExpressionPath((Expression) args[i], new Expression[] {
+                    new CoreFunction(Compiler.FUNCTION_TRUE, new Expression[0]) }, new Step[0]);
+              }
+            }
+            return super.function(name, args);
+          }
+        })));
   }
 
   private static JXPathContext context(DCtxt start) {
