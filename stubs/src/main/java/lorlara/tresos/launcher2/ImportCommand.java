@@ -53,10 +53,7 @@ public final class ImportCommand {
 		for (String id : options.getOrDefault("info", List.of())) {
 			System.out.println("content information '" + id + "': " + parser.getContentInformation(id, status));
 		}
-		for (OperationStatus each : status.getAllStatuses()) {
-			System.out.println(OperationStatus.severityName(each.getSeverity()) + " " + each.getCode() + ": "
-					+ each.getMessage());
-		}
+		Launcher.print(status);
 		return status.isOk() ? 0 : 1;
 	}
 

@@ -12,12 +12,12 @@ import java.util.Map;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 import java.lang.reflect.Proxy;
 
 import lorlara.tresos.datamodel2.api.model.DCtxt;
 import lorlara.tresos.datamodel2.api.model.xpath.CurrentContext;
+import lorlara.tresos.datamodel2.api.model.xpath.host.AsFunctions;
 import lorlara.tresos.datamodel2.api.model.xpath.host.XPathHost;
 import lorlara.tresos.generator.api.generator.CodeGeneratorContext;
 import lorlara.tresos.generator.api.generator.ICodeGenerator;
@@ -109,19 +109,20 @@ public final class Launcher {
         return m_options.getOrDefault(name, new ArrayList<>());
     }
 
-    /** Loads the configuration and, when given, the system model. */
-    private DCtxt load() {
-        String system = option("system", null);
+    /** Loads the configuration (--config) and, when given, the system model (--system). */
+    static DCtxt load(Map<String, List<String>> options) {
+        List<String> system = options.get("system");
         if (system == null) {
             DataModelAccess.clear();
         } else {
-            DataModelAccess.load(new File(system));
+            DataModelAccess.load(new File(system.get(system.size() - 1)));
         }
-        return DCtxt.load(new File(option("config", null)));
+        List<String> config = options.get("config");
+        return DCtxt.load(new File(config.get(config.size() - 1)));
     }
 
     private int generate() throws Exception {
-        DCtxt root = load();
+        DCtxt root = load(m_options);
         File bundleFolder = new File(option("bundle", "."));
         Class<?> generatorClass = Class.forName(option("generator", null));
         Bundle bundle = PluginBundle.create(generatorClass.getPackage().getName(), bundleFolder);
@@ -136,7 +137,10 @@ public final class Launcher {
         boolean errors = false;
         for (String variant : runs) {
             CodeGeneratorContext context = new CodeGeneratorContext(data, new File(option("out", ".")), mode, bundle);
-            addModuleConfigurations(root.getNode().getOwnerDocument().getDocumentElement(), context);
+            for (Element configuration : AsFunctions.moduleConfigurations(root.getNode())) {
+                context.addModuleConfiguration(AsFunctions.module(configuration), new DCtxt(configuration).getName(),
+                        new DCtxt(configuration));
+            }
             for (String parameter : options("param")) {
                 context.getParameters().put(parameter.substring(0, parameter.indexOf('=')),
                         parameter.substring(parameter.indexOf('=') + 1));
@@ -159,22 +163,6 @@ public final class Launcher {
             errors |= context.hasErrors();
         }
         return errors ? 1 : 0;
-    }
-
-    /** Each element naming a module definition (attribute def) is a module configuration. */
-    private static void addModuleConfigurations(Element element, CodeGeneratorContext context) {
-        String definition = element.getAttribute("def");
-        if (!definition.isEmpty()) {
-            DCtxt configuration = new DCtxt(element);
-            context.addModuleConfiguration(definition.substring(definition.lastIndexOf('/') + 1),
-                    configuration.getName(), configuration);
-            return;
-        }
-        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
-            if (child instanceof Element) {
-                addModuleConfigurations((Element) child, context);
-            }
-        }
     }
 
     /** Starts the generator framework's plug-in as the platform would; Ant's jars are in target/lib. */
@@ -215,7 +203,7 @@ public final class Launcher {
     }
 
     private int xpath() throws Exception {
-        DCtxt root = load();
+        DCtxt root = load(m_options);
         for (String function : options("functions")) {
             XPathHost.register(function.substring(0, function.indexOf('=')),
                     Class.forName(function.substring(function.indexOf('=') + 1)));
@@ -251,7 +239,8 @@ public final class Launcher {
         return String.valueOf(value);
     }
 
-    private static void print(OperationStatus status) {
+    /** Prints the status and its descendants that have a code, each as {@code SEVERITY CODE: text}. */
+    static void print(OperationStatus status) {
         for (OperationStatus each : status.getAllStatuses()) {
             System.out.println(OperationStatus.severityName(each.getSeverity()) + " " + each.getCode() + ": "
                     + each.getMessage());

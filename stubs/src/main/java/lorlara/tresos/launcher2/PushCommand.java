@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 import lorlara.tresos.datamodel2.api.model.DCtxt;
+import lorlara.tresos.datamodel2.api.model.xpath.host.AsFunctions;
 import lorlara.tresos.guidedconfig.api.pushservice.operations.handleid.AbstractHandleIdPushOperation;
 import lorlara.tresos.guidedconfig.api.pushservice.operations.handleid.HandleIdEvent;
 import lorlara.tresos.lib2.util.OperationStatus;
@@ -30,8 +30,8 @@ public final class PushCommand {
         File config = new File(last(options, "config"));
         DCtxt root = DCtxt.load(config);
         HandleIdEvent event = new HandleIdEvent(root);
-        for (String module : modules(root.getNode(), new ArrayList<>())) {
-            event.setCondition("moduleId." + module, Boolean.TRUE);
+        for (Element configuration : AsFunctions.moduleConfigurations(root.getNode())) {
+            event.setCondition("moduleId." + AsFunctions.module(configuration), Boolean.TRUE);
         }
         AbstractHandleIdPushOperation operation = (AbstractHandleIdPushOperation) Class
                 .forName(last(options, "operation")).getDeclaredConstructor().newInstance();
@@ -43,8 +43,7 @@ public final class PushCommand {
         boolean handled = operation.invoke(event);
         boolean errors = false;
         for (OperationStatus status : event.getMessages()) {
-            System.out.println(OperationStatus.severityName(status.getSeverity()) + " " + status.getCode() + ": "
-                    + status.getMessage());
+            Launcher.print(status);
             errors |= status.isError();
         }
         if (!handled) {
@@ -61,20 +60,5 @@ public final class PushCommand {
             throw new IllegalArgumentException("missing option --" + name);
         }
         return values.get(values.size() - 1);
-    }
-
-    /** The module names (last segment of the definition) of the module configurations. */
-    private static List<String> modules(Element element, List<String> out) {
-        String definition = element.getAttribute("def");
-        if (!definition.isEmpty()) {
-            out.add(definition.substring(definition.lastIndexOf('/') + 1));
-            return out;
-        }
-        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
-            if (child instanceof Element) {
-                modules((Element) child, out);
-            }
-        }
-        return out;
     }
 }

@@ -10,8 +10,6 @@ import lorlara.tresos.guidedconfig.api.backend.AbstractDCtxtBackend;
 import lorlara.tresos.guidedconfig.api.context.ECUConfigContext;
 import lorlara.tresos.guidedconfig.api.gui.page.AbstractPage;
 import lorlara.tresos.lib2.api.log.APIOperationStatus;
-import lorlara.tresos.lib2.util.OperationStatus;
-import lorlara.tresos.tresosdb.api.model.DataModelAccess;
 
 /**
  * {@code wizard --backend <class> [--page <class>] --config <cfg.xml> [--system <sys.arxml>] --ecuid <ecu>
@@ -24,14 +22,7 @@ public final class WizardCommand {
     }
 
     public static int run(Map<String, List<String>> options, List<String> arguments) throws Exception {
-        String system = last(options, "system");
-        if (system == null) {
-            DataModelAccess.clear();
-        } else {
-            DataModelAccess.load(new File(system));
-        }
-        File config = new File(last(options, "config"));
-        DCtxt root = DCtxt.load(config);
+        DCtxt root = Launcher.load(options);
         if (last(options, "page") != null) {
             AbstractPage page = (AbstractPage) Class.forName(last(options, "page")).getDeclaredConstructor().newInstance();
             System.out.println(page.getTitle() + ": " + page.getDescription());
@@ -42,15 +33,14 @@ public final class WizardCommand {
                 Map.of("ECUConfigContext", new ECUConfigContext(root, last(options, "ecuid"))));
         boolean errors = false;
         for (APIOperationStatus status : messages) {
-            System.out.println(OperationStatus.severityName(status.getSeverity()) + " " + status.getCode() + ": "
-                    + status.getMessage());
-            errors |= status.getSeverity() >= OperationStatus.ERROR;
+            Launcher.print(status);
+            errors |= status.isError();
         }
         if (errors) {
             return 1;
         }
         String save = last(options, "save");
-        root.save(save == null ? config : new File(save));
+        root.save(new File(save == null ? last(options, "config") : save));
         return 0;
     }
 

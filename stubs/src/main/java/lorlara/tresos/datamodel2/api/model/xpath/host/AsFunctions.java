@@ -17,21 +17,35 @@ public final class AsFunctions {
   /** as:modconf('PduR'): the module configurations whose definition (attribute def, last segment) is that module, in document order. */
   public static Object modconf(CurrentContext context, String module) {
     List<DCtxt> ret = new ArrayList<>();
-    collect(context.getDCtxt().getNode().getOwnerDocument().getDocumentElement(), module, ret);
+    for (Element e : moduleConfigurations(context.getDCtxt().getNode().getOwnerDocument().getDocumentElement())) {
+      if (module(e).equals(module)) {
+        ret.add(new DCtxt(e));
+      }
+    }
     return ret;
   }
 
-  private static void collect(Element e, String module, List<DCtxt> out) {
-    String def = e.getAttribute("def");
-    if (!def.isEmpty()) {
-      if (def.equals(module) || def.endsWith("/" + module)) {
-        out.add(new DCtxt(e));
-      }
+  /** Host side: the module configurations (elements naming a module definition in def) below e, in document order. */
+  public static List<Element> moduleConfigurations(Element e) {
+    List<Element> out = new ArrayList<>();
+    collect(e, out);
+    return out;
+  }
+
+  /** Host side: the module of a module configuration, the last segment of its definition. */
+  public static String module(Element moduleConfiguration) {
+    String def = moduleConfiguration.getAttribute("def");
+    return def.substring(def.lastIndexOf('/') + 1);
+  }
+
+  private static void collect(Element e, List<Element> out) {
+    if (!e.getAttribute("def").isEmpty()) {
+      out.add(e);
       return;
     }
     for (org.w3c.dom.Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
       if (n instanceof Element) {
-        collect((Element) n, module, out);
+        collect((Element) n, out);
       }
     }
   }
