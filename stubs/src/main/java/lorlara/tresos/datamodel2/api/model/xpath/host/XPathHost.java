@@ -251,7 +251,7 @@ public final class XPathHost {
         Class<?>[] pt = m.getParameterTypes();
         if (m.getName().equals(name) && Modifier.isStatic(m.getModifiers()) && pt.length == n + 1
             && pt[0] == CurrentContext.class) {
-          return (ctx, args) -> call(m, ctx, args);
+          return (ctx, args) -> call(m, ctx, args, true);
         }
       }
       for (Method m : cls.getMethods()) {
@@ -259,22 +259,26 @@ public final class XPathHost {
         Class<?>[] pt = m.getParameterTypes();
         if (m.getName().equals(name) && Modifier.isStatic(m.getModifiers()) && pt.length == n
             && (n == 0 || pt[0] != CurrentContext.class)) {
-          return (ctx, args) -> callPlain(m, ctx, args);
+          return (ctx, args) -> call(m, ctx, args, false);
         }
       }
       return null;
     }
 
-    private Object call(Method m, ExpressionContext ctx, Object[] args) {
-      Object node = ctx.getContextNodePointer() == null ? null : ctx.getContextNodePointer().getNode();
-      DCtxt here = node instanceof Element ? new DCtxt((Element) node)
-          : node instanceof Document ? new DCtxt(((Document) node).getDocumentElement()) : m_start;
-      CurrentContext cc = new CurrentContext(here);
+    /**
+     * Calls a function; with {@code withContext}, its first parameter is the CurrentContext of the
+     * context node, else the function takes only the XPath arguments.
+     */
+    private Object call(Method m, ExpressionContext ctx, Object[] args, boolean withContext) {
+      CurrentContext cc = new CurrentContext(withContext ? here(ctx) : m_start);
       Class<?>[] pt = m.getParameterTypes();
       Object[] a = new Object[pt.length];
-      a[0] = cc;
-      for (int i = 1; i < pt.length; i++) {
-        a[i] = convert(args[i - 1], pt[i], cc);
+      int offset = withContext ? 1 : 0;
+      if (withContext) {
+        a[0] = cc;
+      }
+      for (int i = offset; i < pt.length; i++) {
+        a[i] = convert(args[i - offset], pt[i], cc);
       }
       try {
         return AbstractXPathFunctions.getReturnValue(cc, m.invoke(null, a));
@@ -286,21 +290,10 @@ public final class XPathHost {
       }
     }
 
-    private Object callPlain(Method m, ExpressionContext ctx, Object[] args) {
-      CurrentContext cc = new CurrentContext(m_start);
-      Class<?>[] pt = m.getParameterTypes();
-      Object[] a = new Object[pt.length];
-      for (int i = 0; i < pt.length; i++) {
-        a[i] = convert(args[i], pt[i], cc);
-      }
-      try {
-        return AbstractXPathFunctions.getReturnValue(cc, m.invoke(null, a));
-      } catch (InvocationTargetException e) {
-        Throwable t = e.getCause();
-        throw new JXPathException(m.getDeclaringClass().getSimpleName() + "." + m.getName() + ": " + t, t);
-      } catch (IllegalAccessException e) {
-        throw new JXPathException(e.toString(), e);
-      }
+    private DCtxt here(ExpressionContext ctx) {
+      Object node = ctx.getContextNodePointer() == null ? null : ctx.getContextNodePointer().getNode();
+      return node instanceof Element ? new DCtxt((Element) node)
+          : node instanceof Document ? new DCtxt(((Document) node).getDocumentElement()) : m_start;
     }
 
     private static Object convert(Object v, Class<?> type, CurrentContext cc) {
