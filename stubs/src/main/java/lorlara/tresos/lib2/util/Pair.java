@@ -1,39 +1,10 @@
-// Stand-in for the host library's pair of two values.
+// Stand-in for the host library's pair of two values (the lib2.util name of the API pair).
 package lorlara.tresos.lib2.util;
 
-import java.util.Objects;
-
-/** An immutable pair; equal when both values are equal. */
-public class Pair<F, L> {
-    private final F m_first;
-    private final L m_last;
+/** An immutable pair; see {@link lorlara.tresos.lib2.api.util.Pair}. */
+public class Pair<F, L> extends lorlara.tresos.lib2.api.util.Pair<F, L> {
 
     public Pair(F first, L last) {
-        m_first = first;
-        m_last = last;
-    }
-
-    public F getFirst() {
-        return m_first;
-    }
-
-    public L getLast() {
-        return m_last;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof Pair && Objects.equals(m_first, ((Pair<?, ?>) other).m_first)
-                && Objects.equals(m_last, ((Pair<?, ?>) other).m_last);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(m_first, m_last);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + m_first + ", " + m_last + ")";
+        super(first, last);
     }
 }
