@@ -191,10 +191,6 @@ public class DCtxt {
     return !"false".equals(e.getAttribute("ENABLED"));
   }
 
-  private static String text(Element e) {
-    return hasElementChild(e) ? "" : e.getTextContent().trim();
-  }
-
   private static String shortName(Element e) {
     return e.hasAttribute("SHORT-NAME") ? e.getAttribute("SHORT-NAME") : e.getTagName();
   }
@@ -275,7 +271,7 @@ public class DCtxt {
   }
 
   private static long parseInt(Element e) {
-    String s = text(e);
+    String s = XPathHost.text(e);
     try {
       if (s.startsWith("0x") || s.startsWith("0X")) {
         return Long.parseUnsignedLong(s.substring(2), 16);
@@ -287,7 +283,7 @@ public class DCtxt {
   }
 
   private static Boolean parseBool(Element e) {
-    String s = text(e);
+    String s = XPathHost.text(e);
     if ("true".equalsIgnoreCase(s) || "1".equals(s)) {
       return Boolean.TRUE;
     }
@@ -430,7 +426,7 @@ public class DCtxt {
 
   /** Enabled, and a parameter has a value. */
   public boolean isValid() {
-    return enabled(m_node) && (hasElementChild(m_node) || isList(m_node) || !text(m_node).isEmpty());
+    return enabled(m_node) && (hasElementChild(m_node) || isList(m_node) || !XPathHost.text(m_node).isEmpty());
   }
 
   public void startTransaction(String name) {
@@ -465,12 +461,12 @@ public class DCtxt {
   /** Parameter values. */
   public class Var {
     public String getString() {
-      return text(m_node);
+      return XPathHost.text(m_node);
     }
 
     public String getString(String path) {
       Element e = find(path);
-      return e == null ? null : text(e);
+      return e == null ? null : XPathHost.text(e);
     }
 
     public String getValue() {
@@ -500,7 +496,7 @@ public class DCtxt {
     private boolean bool(Element e) {
       Boolean b = parseBool(e);
       if (b == null) {
-        throw new CtxtException("not a boolean: '" + text(e) + "' at " + asPath(e));
+        throw new CtxtException("not a boolean: '" + XPathHost.text(e) + "' at " + asPath(e));
       }
       return b;
     }
@@ -515,9 +511,9 @@ public class DCtxt {
 
     private double dbl(Element e) {
       try {
-        return Double.parseDouble(text(e));
+        return Double.parseDouble(XPathHost.text(e));
       } catch (NumberFormatException ex) {
-        throw new CtxtException("not a number: '" + text(e) + "' at " + asPath(e));
+        throw new CtxtException("not a number: '" + XPathHost.text(e) + "' at " + asPath(e));
       }
     }
 
@@ -528,12 +524,12 @@ public class DCtxt {
         return null;
       }
       if (!hasElementChild(e) && !isList(e)) {
-        return new String[] {text(e)};
+        return new String[] {XPathHost.text(e)};
       }
       List<Element> cs = elements(e);
       String[] ret = new String[cs.size()];
       for (int i = 0; i < ret.length; i++) {
-        ret[i] = text(cs.get(i));
+        ret[i] = XPathHost.text(cs.get(i));
       }
       return ret;
     }
@@ -593,7 +589,7 @@ public class DCtxt {
   public class Ref {
     /** The reference value "ASPath:/..." ("" when unset). */
     public String getValue() {
-      return text(m_node);
+      return XPathHost.text(m_node);
     }
 
     /** The values of a list of references (a single reference gives one value). */
@@ -607,7 +603,7 @@ public class DCtxt {
 
     /** The referenced node, or null when unset or not resolvable. */
     public DCtxt getRef() {
-      String v = text(m_node);
+      String v = XPathHost.text(m_node);
       return v.startsWith(AS_PREFIX) ? DCtxt.this.get(v) : null;
     }
 
@@ -623,7 +619,7 @@ public class DCtxt {
 
     /** The value is an AS path, or the node is an unset reference (empty, name ending in Ref/Refs). */
     public boolean isRef() {
-      String v = text(m_node);
+      String v = XPathHost.text(m_node);
       return v.startsWith(AS_PREFIX)
           || (v.isEmpty() && !hasElementChild(m_node) && getName().matches(".*Refs?"));
     }
