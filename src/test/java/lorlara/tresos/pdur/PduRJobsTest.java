@@ -178,6 +178,15 @@ class PduRJobsTest {
         assertThrows(PduRGeneratorException.class, () -> new Generator().generate(asr32));
         assertEquals("Module Dcm is an AUTOSAR 3.2 upper layer: the handle id of its destination PDU Pdu_Dcm_Request "
                 + "must equal the PDU's id.", texts(asr32).get(1));
+        // a destination reference to no PDU of an enabled module ends the check with that error
+        load();
+        set(pduR, "PduRRoutingTables/PduRRoutingTables/PduRRoutingTable/PduRRoutingTable/PduRRoutingPath/Path_Status"
+                + "/PduRDestPdu/Dest_Com_Status/PduRDestPduRef", "ASPath:/EcuC/EcuC/EcucPduCollection/Pdu_CanRx_Status");
+        CodeGeneratorContext badDest = new CodeGeneratorContext(root, out.toFile(), "verify", null);
+        badDest.addModuleConfiguration("PduR", "PduR", pduR);
+        assertThrows(PduRGeneratorException.class, () -> new Generator().generate(badDest));
+        assertEquals(List.of("PduRRoutingTables: the destination PDU reference of Dest_Com_Status refers to no PDU of an "
+                + "enabled module."), texts(badDest));
     }
 
     @Test

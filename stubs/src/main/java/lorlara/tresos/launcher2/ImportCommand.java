@@ -1,4 +1,4 @@
-// Stand-in for the host's communication importer run (the importer dialog's work): factory, parser, options, parse, content information.
+// Stand-in for the host's communication importer run (the importer dialog's work): factory, option providers, parser, options, parse, content information.
 package lorlara.tresos.launcher2;
 
 import java.io.File;
@@ -10,14 +10,17 @@ import java.util.Map;
 import lorlara.tresos.comimporter.api.internal.parser.AbstractComParser;
 import lorlara.tresos.comimporter.api.internal.parser.AbstractComParserFactory;
 import lorlara.tresos.comimporter.api.internal.parser.v1.AbstractComParserV1;
+import lorlara.tresos.comimporter.gui.AbstractCheckBoxDataProvider;
+import lorlara.tresos.comimporter.gui.AbstractListDataProvider;
 import lorlara.tresos.datamodel2.parser.ParserFactoryRegistry;
 import lorlara.tresos.datamodel2.resource.AbstractResource;
 import lorlara.tresos.datamodel2.resource.ContentTypeWithExtension;
 import lorlara.tresos.lib2.util.OperationStatus;
 
 /**
- * {@code import --factory <parser factory class> --file <input> [--option name=value]... [--info <id>]...}:
- * takes the factory from the registry, shows its content types and the one detected for the file, creates
+ * {@code import --factory <parser factory class> --file <input> [--provider <class>]... [--option name=value]...
+ * [--info <id>]...}: takes the factory from the registry, shows its content types and the one detected for the
+ * file, creates the importer dialog's option data providers and shows each one's values and default, creates
  * the parser on the file, gives it the options, parses, asks each content information (e.g. the ECU list)
  * and prints what comes back, then every message as {@code SEVERITY CODE: text}. Exit code 1 on errors.
  */
@@ -37,6 +40,18 @@ public final class ImportCommand {
 		ContentTypeWithExtension detected = factory.autodetectContentType(file, null, status);
 		System.out.println("detected for " + file.getName() + ": "
 				+ (detected == null ? "none" : "'" + detected.getId() + "'"));
+
+		for (String name : options.getOrDefault("provider", List.of())) {
+			Object provider = Class.forName(name).getDeclaredConstructor().newInstance();
+			String[] values = provider instanceof AbstractListDataProvider
+					? ((AbstractListDataProvider) provider).getValues()
+					: ((AbstractCheckBoxDataProvider) provider).getValues();
+			String defaultValue = provider instanceof AbstractListDataProvider
+					? ((AbstractListDataProvider) provider).getDefaultValue()
+					: ((AbstractCheckBoxDataProvider) provider).getDefaultValue();
+			System.out.println("option " + provider.getClass().getSimpleName() + ": values " + quoted(values)
+					+ ", default '" + defaultValue + "'");
+		}
 
 		AbstractComParser parser = factory.createParser(new AbstractResource(file) {
 		});

@@ -37,8 +37,9 @@ import lorlara.tresos.tresosdb.api.model.DataModelAccess;
  *          [--node &lt;xpath&gt;] &lt;expression&gt;
  * &lt;name&gt;   the job of the class &lt;Name&gt;Command in this package (jetc, push, wizard, import)
  * </pre>
- * Messages are printed as {@code SEVERITY CODE: text}; the exit code is 1 when an error was
- * reported. The calling plug-in's bundle is the folder given with --bundle (default: the working
+ * Messages are printed as {@code SEVERITY CODE: text}; a generator that throws is reported after them as
+ * one {@code ERROR: <exception>} line, as the host reports it as an error of the run. The exit code is 1
+ * when an error was reported. The calling plug-in's bundle is the folder given with --bundle (default: the working
  * directory), so a generator's {@code buildfile} parameter is relative to it. The generator's data
  * context is the module configuration named by --modconf, as the host generates one module
  * configuration at a time, or the configuration's root.
@@ -152,15 +153,20 @@ public final class Launcher {
             if (variant != null) {
                 context.setVariable("postBuildVariant", variant);
             }
+            RuntimeException failure = null;
             try {
                 generator.generate(context);
                 context.closeWriters();
-            } finally {
-                for (OperationStatus status : context.getMessages()) {
-                    print(status);
-                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
-            errors |= context.hasErrors();
+            for (OperationStatus status : context.getMessages()) {
+                print(status);
+            }
+            if (failure != null) {
+                System.out.println("ERROR: " + failure);
+            }
+            errors |= failure != null || context.hasErrors();
         }
         return errors ? 1 : 0;
     }

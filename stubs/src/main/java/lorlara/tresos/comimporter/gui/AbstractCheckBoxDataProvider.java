@@ -2,10 +2,16 @@
 package lorlara.tresos.comimporter.gui;
 
 import lorlara.tresos.launcher2.importexport.tab.AbstractImporterExporterTabAddition;
+import lorlara.tresos.lib2.util.swt.combo.CheckBox;
 
 public abstract class AbstractCheckBoxDataProvider {
 
 	protected abstract String getButtonText();
+
+	/** The values the dialog's check box takes: ticked and not. */
+	public String[] getValues() {
+		return new String[] { CheckBox.VALUE_TRUE, CheckBox.VALUE_FALSE };
+	}
 
 	/** The initial value (CheckBox.VALUE_TRUE or false). */
 	public abstract String getDefaultValue();

@@ -10,6 +10,11 @@ public abstract class AbstractListDataProvider {
 	/** The option values, in the order of their labels. */
 	protected abstract String[] getItems();
 
+	/** The values the dialog's list offers: its items. */
+	public String[] getValues() {
+		return getItems();
+	}
+
 	protected abstract String[] getItemLabels();
 
 	/** The initial value, one of the items. */

@@ -77,6 +77,10 @@ public class ConfigurationChecker implements IChecker<PduRModuleCacheCtr> {
             }            
             boolean isZeroCostEnabled = pduRModuleCacheCtr.pduRGeneralCache.pduRTabZeroCostOperation.pduRZeroCostOperation ;
             generalRoutingPathChecks(pduRGlobalConfig, isZeroCostEnabled, context);
+            // Missing source or destination PDUs reported there lead to exceptions in the checks below
+            if (context.gen.hasErrors()) {
+                return;
+            }
             
             //PduRTpGwQueueEnable enabled but no PduRTpGwQueueDepth > 1 exist (waste of resources)
             checkForWastingResourcesInTpGwQueuing(pduRGlobalConfig, pduRModuleCacheCtr.pduRGeneralCache.pduRTabGateway.pduRTpGwQueueEnable, context);
