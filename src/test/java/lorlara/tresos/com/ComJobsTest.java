@@ -100,6 +100,15 @@ class ComJobsTest {
     }
 
     @Test
+    void generateWritesTheLayoutAsXgen() throws Exception {
+        // Sig_Rx_Gw (16 bits, little endian) moved from bit 8 to 9: the layout holds its last bit, 24
+        assertTrue(generate(config("<ComBitPosition>8<", "<ComBitPosition>9<"), "generate").startsWith("0\n"));
+        String xgen = read("xgen/Com.xgen");
+        assertTrue(xgen.contains("\"ComSignalPositionInBit\" type=\"ComSignalDescBitType\">24</value>\n"
+                + "        <value name=\"ComBitSize\" type=\"ComSignalBitSizeType\">16<"), xgen);
+    }
+
+    @Test
     void verifyWritesNothing() throws Exception {
         String result = generate(SAMPLE, "verify");
         assertTrue(result.startsWith("0\n") && !result.contains("Generated file"), result);

@@ -62,8 +62,12 @@ class E2EPWJobsTest {
         assertTrue(result.startsWith("0\n"), result);
         String sender = read("src/E2EPW_SwcSender.c");
         assertTrue(sender.contains("FUNC(uint32, E2EPW_CODE) E2EPW_Write_PpSpeed_Speed(P2CONST(Speed_T, AUTOMATIC, RTE_APPL_DATA) Data)"));
-        assertTrue(sender.contains("E2EResult = E2E_P01Protect(&E2EPW_Config_PpSpeed_Speed, &E2EPW_State_PpSpeed_Speed, Buffer);"));
-        assertTrue(sender.contains("E2E_P02Protect(&E2EPW_Config_PpStatus_Status"));
+        // the RTE gets the protected copy: unpacked from the protected buffer (inter-ECU), protected itself (intra-ECU)
+        assertTrue(sender.contains("E2EResult = E2E_P01Protect(&E2EPW_Config_PpSpeed_Speed, &E2EPW_State_PpSpeed_Speed, Buffer);\n"
+                + "  E2EPW_Unpack(&Copy, Buffer, E2EPW_Signals_PpSpeed_Speed, (uint8)(sizeof(E2EPW_Signals_PpSpeed_Speed) / sizeof(E2EPW_SignalType)));\n"
+                + "#endif\n  RteResult = Rte_Write_PpSpeed_Speed(&Copy);"), sender);
+        assertTrue(sender.contains("E2E_P02Protect(&E2EPW_Config_PpStatus_Status, &E2EPW_State_PpStatus_Status, (P2VAR(uint8, AUTOMATIC, AUTOMATIC))&Copy);\n"
+                + "#endif\n  RteResult = Rte_Write_PpStatus_Status(&Copy);"));
         assertTrue(sender.contains("  8U, /* CounterOffset [bit] */\n  0U, /* CRCOffset [bit] */\n  0x0123U, /* DataID */"));
         assertTrue(sender.contains("{ E2EPW_LE_U8, 8U, 4U, 1U }, /* Counter counter */"));
         assertTrue(sender.contains("{ 0x10U, 0x11U, 0x12U, 0x13U, 0x14U, 0x15U, 0x16U, 0x17U, 0x18U, 0x19U, 0x1AU, 0x1BU, 0x1CU, 0x1DU, 0x1EU, 0x1FU }, /* DataIDList */"));
@@ -152,6 +156,9 @@ class E2EPWJobsTest {
             {"ERROR E2EPWGEN_38:", "system.arxml", "<UNUSED-BIT-PATTERN>255<", "<UNUSED-BIT-PATTERN>15<"},
             {"ERROR E2EPWGEN_36:", "system.arxml", "<LENGTH>4</LENGTH><SYSTEM-SIGNAL-REF", "<LENGTH>5</LENGTH><SYSTEM-SIGNAL-REF"},
             {"ERROR E2EPWGEN_37:", "config.xml", "<e>^Crc$</e>", "<e>^Checksum$</e>"},
+            // a plain value has no named field for the CRC/counter regexes (no crash)
+            {"ERROR E2EPWGEN_35: The protected data element Status has the unsupported type uint16.", "system.arxml",
+                "/E2E/Types/Status_T</TYPE-TREF>", "/E2E/Types/uint16</TYPE-TREF>"},
             {"ERROR E2EPWGEN_44:", "system.arxml", "SwcReceiver", "Int_Cfg"},
             {"ERROR E2EPWGEN_50:", "system.arxml", "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE></", "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE>"
                 + "<END-TO-END-PROTECTION-VARIABLE-PROTOTYPE><SENDER-IREF><CONTEXT-PORT-REF>/E2E/Components/SwcSender/PpSpeed</CONTEXT-PORT-REF>"

@@ -111,6 +111,29 @@ class SoAdJobsTest {
     }
 
     @Test
+    void postBuildConfigurationFollowsTheConnections() throws Exception {
+        String udp = "/SoAd/SoAd/SoAdConfig_0/UdpGroup";
+        DCtxt cons = root.get("ASPath:" + udp + "/UdpCon_2").getParent();
+        Element con = cons.ctr.addCtr("UdpCon_3").getNode();
+        for (Node n = cons.ctr.get("UdpCon_2").getNode().getFirstChild(); n != null; n = n.getNextSibling()) {
+            con.appendChild(n.cloneNode(true));
+        }
+        set(udp + "/UdpCon_3", "SoAdSocketId", "3");
+        set(udp + "/UdpCon_3/SoAdSocketRemoteAddress", "SoAdSocketRemotePort", "40123");
+        set(udp, "SoAdSocketLocalPort", "40490");
+        run("verify", null);
+        assertFalse(out.resolve("src").toFile().exists());
+        CodeGeneratorContext context = run("generate", null);
+        assertFalse(context.hasErrors(), messages(context));
+        String pbcfg = file("src/SoAd_PBcfg.c");
+        assertTrue(pbcfg.contains("UINT16_C( 4 ), /* SoConCnt */"), pbcfg);
+        assertTrue(pbcfg.contains("UINT16_C( 3 ), /* SoConCnt */\n            UINT16_C( 40490 ), /* LocalPort */"));
+        assertTrue(pbcfg.contains("{ /* [3] UdpCon_3 */"));
+        assertTrue(pbcfg.contains("UINT16_C( 40123 ), /* AllowedRemotePort */"));
+        assertTrue(file("include/SoAd_PBcfg.h").contains("SoAd_SoConType SoAd_SoCon[4]; /* SoAd_SoCon */"));
+    }
+
+    @Test
     void verifyModeAndSeededInvalidIpAddress() {
         Generator generator = new Generator();
         assertArrayEquals(new String[] {"generate", "verify"}, generator.getAvailableModes(null));

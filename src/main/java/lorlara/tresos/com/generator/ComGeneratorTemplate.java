@@ -6,6 +6,7 @@ import lorlara.tresos.com.generated.jet.Com_PBcfg_Int_h;
 import lorlara.tresos.com.generated.jet.Com_PBcfg_c_common;
 import lorlara.tresos.com.generated.jet.Com_PBcfg_h_common;
 import lorlara.tresos.com.generated.jet.Com_SymbolicNames_PBcfg_h;
+import lorlara.tresos.com.generated.jet.Com_xgen;
 import lorlara.tresos.com.generator.input.entity.Cache;
 import lorlara.tresos.com.generator.input.factory.CacheFactory;
 import lorlara.tresos.com.generator.intermediate.factory.TypeDescriptorFactory;
@@ -20,7 +21,7 @@ import java.io.IOException;
  * It builds the input cache, the configuration data model, the type descriptors and the post-build
  * layout (whose constructors run the configuration checks and the PB RAM allocation), sets the
  * variables the templates read in the order the constructors read them, and runs the six templates
- * to their files. In verify mode the templates run but no file is written.
+ * to their files and the layout to its xgen file. In verify mode the templates run but no file is written.
  */
 public class ComGeneratorTemplate implements IJavaGenTemplate {
 
@@ -41,6 +42,8 @@ public class ComGeneratorTemplate implements IJavaGenTemplate {
         generateFile(gen, Com_PBcfg_c_common.class, "src/Com_PBcfg.c");
         generateFile(gen, Com_PBcfg_h_common.class, "include/Com_PBcfg.h");
         generateFile(gen, Com_SymbolicNames_PBcfg_h.class, "include/Com_SymbolicNames_PBcfg.h");
+        // The layout for the host's xgen step: xgen/Com.xgen, with a post-build variant xgen/Com_<variant>.xgen.
+        generateFile(gen, Com_xgen.class, "xgen/Com" + (cache.PbVariant.isEmpty() ? "" : "_" + cache.PbVariant) + ".xgen");
     }
 
     /** Runs the template into the file; the file is written when its writer is closed, which verify mode leaves out. */

@@ -9,6 +9,8 @@ import lorlara.tresos.soad.generated.jet.SoAd_Cfg_h;
 import lorlara.tresos.soad.generated.jet.SoAd_Lcfg_c;
 import lorlara.tresos.soad.generated.jet.SoAd_Lcfg_h;
 import lorlara.tresos.soad.generated.jet.SoAd_PBRAMcfg_h;
+import lorlara.tresos.soad.generated.jet.SoAd_PBcfg_c;
+import lorlara.tresos.soad.generated.jet.SoAd_PBcfg_h;
 import lorlara.tresos.soad.generated.jet.SoAd_Types_h;
 import lorlara.tresos.soad.generated.jet.SoAd_xgen;
 import lorlara.tresos.soad.generated.operationstatus.GeneratorOperationStatus;
@@ -276,6 +278,8 @@ public final class Generator implements ICodeGenerator2 {
         PostBuildData output = PostBuildData.newInstance(factory, context, model, linkTimeOutput);
         check(context, output, OUTPUT_POSTBUILD_CHECKS);
         context.environment.gen.setVariable("arg.SoAd.data.postbuild", output);
+        generateFile(SoAd_PBcfg_c.class, constructSourceFileName(PostBuildData.FILE_NAME_INFIX), context);
+        generateFile(SoAd_PBcfg_h.class, constructHeaderFileName(PostBuildData.FILE_NAME_INFIX), context);
         generateFile(SoAd_Types_h.class, constructHeaderFileName("Types"), context);
         generateXGenFiles(context, output.getSelectedPostBuildVariant());
         return output;

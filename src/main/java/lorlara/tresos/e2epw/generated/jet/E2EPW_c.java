@@ -152,11 +152,12 @@ public class E2EPW_c extends SourceFileSkeleton {
     	boolean in = direction == CommunicationDirection.IN;
     	String bypass = NameGenerator.makeReadWriteMacroName(component, element, direction, context).replaceFirst(Constants.E2EPW_PREFIX, Constants.E2EPW_PREFIX_BYPASS);
     	String data = in ? "P2VAR(" + element.getTypename() + ", AUTOMATIC, RTE_APPL_DATA) Data" : "P2CONST(" + element.getTypename() + ", AUTOMATIC, RTE_APPL_DATA) Data";
-    	String rteData = element.isPrimitive() && !in ? "*Data" : "Data";
-    	String protect = element.isInterEcuCommunication()
-    		? "E2EPW_Pack(Buffer, Data, E2EPW_Signals_" + suffix + ", (uint8)(sizeof(E2EPW_Signals_" + suffix + ") / sizeof(E2EPW_SignalType)));" + NL + "  "
-    		: "";
-    	String buffer = element.isInterEcuCommunication() ? "Buffer" : "(P2VAR(uint8, AUTOMATIC, E2EPW_VAR))Data";
+    	// the sender protects and writes a local copy, the caller's data stays untouched
+    	String rteData = element.isPrimitive() ? "Copy" : "&Copy";
+    	String signals = "E2EPW_Signals_" + suffix + ", (uint8)(sizeof(E2EPW_Signals_" + suffix + ") / sizeof(E2EPW_SignalType)));";
+    	String protect = element.isInterEcuCommunication() ? "E2EPW_Pack(Buffer, Data, " + signals + NL + "  " : "";
+    	String unpack = element.isInterEcuCommunication() ? NL + "  E2EPW_Unpack(&Copy, Buffer, " + signals : "";
+    	String buffer = element.isInterEcuCommunication() ? "Buffer" : in ? "(P2VAR(uint8, AUTOMATIC, E2EPW_VAR))Data" : "(P2VAR(uint8, AUTOMATIC, AUTOMATIC))&Copy";
     stringBuffer.append(NL + "FUNC(Std_ReturnType, E2EPW_CODE) " + makeInitFunctionName(element) + "(void)" + NL + "{" + NL);
     	if (in) {
     stringBuffer.append("  E2EPW_State_" + suffix + ".MaxDeltaCounter = " + element.getMaxDeltaCounter() + "U;" + NL);
@@ -178,9 +179,10 @@ public class E2EPW_c extends SourceFileSkeleton {
     stringBuffer.append("  /* channel 2 writes the data protected by channel 1 */" + NL + "  TS_PARAM_UNUSED(Data);" + NL);
     stringBuffer.append("  RteResult = Rte_Write_" + suffix + "(" + instance + "&E2EPW_Channel1_" + suffix + ");" + NL);
     			} else {
-    stringBuffer.append("#if (" + bypass + " == STD_OFF)" + NL + "  " + protect + "E2EResult = " + library + "Protect(&E2EPW_Config_" + suffix + ", &E2EPW_State_" + suffix + ", " + buffer + ");" + NL + "#endif" + NL);
+    stringBuffer.append("  VAR(" + element.getTypename() + ", AUTOMATIC) Copy = *Data;" + NL);
+    stringBuffer.append("#if (" + bypass + " == STD_OFF)" + NL + "  " + protect + "E2EResult = " + library + "Protect(&E2EPW_Config_" + suffix + ", &E2EPW_State_" + suffix + ", " + buffer + ");" + unpack + NL + "#endif" + NL);
     				if (mode == 1) {
-    stringBuffer.append("  E2EPW_Channel1_" + suffix + " = *Data;" + NL);
+    stringBuffer.append("  E2EPW_Channel1_" + suffix + " = Copy;" + NL);
     				}
     stringBuffer.append("  RteResult = Rte_Write_" + suffix + "(" + instance + rteData + ");" + NL);
     			}

@@ -143,6 +143,10 @@ public class ProtectionElement {
             }
             for (final Pair<String, PrimitiveDataElement> element : getter.getPrimitiveElements()) {
                 final String fullName = element.getFirst();
+                // The top-level element of a plain value has no name and is not matched.
+                if (fullName == null) {
+                    continue;
+                }
                 // Only the part after the last dot is matched, so for "rec.sub.counter" the
                 // expression sees "counter".
                 final String[] nameParts = QUALIFIED_VARIABLE_NAME_SPLITTER.split(fullName);
