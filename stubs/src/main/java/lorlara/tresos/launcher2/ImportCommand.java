@@ -43,12 +43,16 @@ public final class ImportCommand {
 
 		for (String name : options.getOrDefault("provider", List.of())) {
 			Object provider = Class.forName(name).getDeclaredConstructor().newInstance();
-			String[] values = provider instanceof AbstractListDataProvider
-					? ((AbstractListDataProvider) provider).getValues()
-					: ((AbstractCheckBoxDataProvider) provider).getValues();
-			String defaultValue = provider instanceof AbstractListDataProvider
-					? ((AbstractListDataProvider) provider).getDefaultValue()
-					: ((AbstractCheckBoxDataProvider) provider).getDefaultValue();
+			String[] values;
+			String defaultValue;
+			if (provider instanceof AbstractListDataProvider list) {
+				values = list.getValues();
+				defaultValue = list.getDefaultValue();
+			} else {
+				AbstractCheckBoxDataProvider checkBox = (AbstractCheckBoxDataProvider) provider;
+				values = checkBox.getValues();
+				defaultValue = checkBox.getDefaultValue();
+			}
 			System.out.println("option " + provider.getClass().getSimpleName() + ": values " + quoted(values)
 					+ ", default '" + defaultValue + "'");
 		}
