@@ -103,7 +103,7 @@ public class CodeIndent {
 			}
 			else if (! inBlockComment &&
 					 ! lineSplice &&
-					 ! trimToken.contains(BLOCK_START) &&
+					 (! trimToken.contains(BLOCK_START) || trimToken.startsWith(BLOCK_END)) &&
 					 trimToken.contains(BLOCK_END)) {
 				bracketsDepth--;
 			}
