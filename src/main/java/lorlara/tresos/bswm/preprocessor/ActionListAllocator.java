@@ -189,6 +189,7 @@ public class ActionListAllocator extends AbstractBswMAllocator {
 	 */
 	private boolean detectActionListLoops(List<DCtxt> actionLists, ArrayList<String> parentActionListNames){
 		for(DCtxt dc : actionLists){
+			if(dc == null) continue;
 			ArrayList<String> seenActionListNames = new ArrayList<>();
 			seenActionListNames.addAll(parentActionListNames);
 			// The "List:" and "Rule:" prefixes keep a list and a rule with the same name apart in
@@ -205,8 +206,10 @@ public class ActionListAllocator extends AbstractBswMAllocator {
 			for( DCtxt arg : actionsListItems){
 
 				DCtxt actionListItemRef = arg.get("BswMActionListItemRef");
+				if(actionListItemRef == null) continue;
 				DCtxt refNode;
 				refNode = actionListItemRef.ref.getRef();
+				if(refNode == null) continue;
 				if(refNode.getSchemaPath().endsWith("BswMActionList")){
 					childActionLists.add(refNode);
 				}else{
