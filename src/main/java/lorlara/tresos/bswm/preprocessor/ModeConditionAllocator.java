@@ -99,7 +99,7 @@ public class ModeConditionAllocator extends AbstractBswMAllocator {
                     // The mode ID format depends on the source type of the referenced request
                     // port: RTE notifications and requests use the RTE mode ID, BSW notifications
                     // the BSW mode ID, and every other source the RTE mode value.
-                    String requestSource = EcuCAccessor.verifiedAccess(bswmConditionMode, "BswMModeRequestSource").getName();
+                    String requestSource = EcuCAccessor.verifiedAccess(bswmConditionMode, "BswMModeRequestSource").chc.toContainer().getName();
                     switch (requestSource) {
                         case "BswMSwcModeNotification":
                         case "BswMSwcModeRequest":

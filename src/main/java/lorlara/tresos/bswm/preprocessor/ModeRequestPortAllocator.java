@@ -236,7 +236,7 @@ public class ModeRequestPortAllocator extends AbstractBswMAllocator
     for (DCtxt ctrModeRequestPort : this.m_bswm.getBswMEventRequestPorts(this.m_model)) {
       try {
         DCtxt ctrModeRequestSource =
-            ctrModeRequestPort.get("BswMEventRequestSource");
+            ctrModeRequestPort.get("BswMEventRequestSource").chc.toContainer();
         BswMModeRequestSourceEnum sourceType = this.m_bswm.getRequestPortType(ctrModeRequestSource);
         // An unknown source type stops this port here; the catch below turns the failure into a
         // status, and the remaining ports are still processed.
@@ -264,7 +264,7 @@ public class ModeRequestPortAllocator extends AbstractBswMAllocator
     for (DCtxt ctrModeRequestPort : this.m_bswm.getBswMModeRequestPorts(this.m_model)) {
       try {
         DCtxt ctrModeRequestSource =
-            ctrModeRequestPort.get("BswMModeRequestSource");
+            ctrModeRequestPort.get("BswMModeRequestSource").chc.toContainer();
         BswMModeRequestSourceEnum sourceType = this.m_bswm.getRequestPortType(ctrModeRequestSource);
         BswMAssert.isNotNull(sourceType);
 

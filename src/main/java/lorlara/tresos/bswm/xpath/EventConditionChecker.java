@@ -61,7 +61,7 @@ public class EventConditionChecker {
             if (portCtr.getParent().getName().equals("BswMEventRequestPort")) {
                 return false;
             } else {
-                final String sourceName = portCtr.get("BswMModeRequestSource").getName();
+                final String sourceName = portCtr.get("BswMModeRequestSource").chc.toContainer().getName();
                 return sourceName.equals(EVENT_REQ_PORT_LIST[0])
                 ||     sourceName.equals(EVENT_REQ_PORT_LIST[1])
                 ||     sourceName.equals(EVENT_REQ_PORT_LIST[2]);
