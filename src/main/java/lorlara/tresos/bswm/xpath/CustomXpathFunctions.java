@@ -139,8 +139,8 @@ public class CustomXpathFunctions extends AbstractXPathFunctions {
     }
 
     /**
-     * The cast assumes the referenced entity is a mode declaration group prototype; any other
-     * entity type throws ClassCastException.
+     * Returns "false" unless the referenced entity is a mode declaration group prototype whose
+     * type has a data type mapping.
      */
     public static Object modeGroupInDataTypeMapping(final CurrentContext ctx, Object node)
             throws APIInvalidOperationException {
@@ -151,8 +151,9 @@ public class CustomXpathFunctions extends AbstractXPathFunctions {
         // The BswM config node is five levels above the mode group reference.
         DCtxt bswMConfigNode = modeGroupRef.xpath.get("../../../../..");
         IEntity entity = DataModelAccess.getReferencedEntity(modeGroupRef);
-        IModeDeclarationGroupPrototype mdgp = (IModeDeclarationGroupPrototype) entity;
-        if (BswMEcuCAccessor.hasDataTypeMapping(mdgp.getType(), bswMConfigNode)) {
+        IModeDeclarationGroupPrototype mdgp = (entity instanceof IModeDeclarationGroupPrototype)
+                ? (IModeDeclarationGroupPrototype) entity : null;
+        if (mdgp != null && BswMEcuCAccessor.hasDataTypeMapping(mdgp.getType(), bswMConfigNode)) {
             result = "true";
         }
 
