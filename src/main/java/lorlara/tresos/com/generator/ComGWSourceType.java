@@ -214,6 +214,12 @@ public class ComGWSourceType extends ComStruct implements IConditionalMembers
 				}
 			}
 			
+			if( ComGWDestinationFirstRef == null )
+			{
+				ComGWDestinationFirstRef = primitiveFactories.gwDestinationRef.create(
+						m_ComLayoutCfg.ComGWDestination.getLength());
+			}
+			
 			// Update the number of destinations based on the destination list size
 			ComGWDestinationNumRef = primitiveFactories.gwDestinationRef.create(
 										m_ComLayoutCfg.ComGWDestination.getLength()-ComGWDestinationFirstRef.getValue());
