@@ -163,8 +163,8 @@ public class ComHelper {
         case 2:
             /* Unused parameters must not be defined */
             if (numberOfRepetitions > 0) {
-                ComHelper.reportFatalError(context,
-                        GeneratorOperationStatus.PARAM_MISSING_FOR_TM(iPDUName, "ComTxModeNumberOfRepetitions"));
+                ComHelper.reportErrorOrWarning(context,
+                        GeneratorOperationStatus.PARAM_NOT_ALLOWED_FOR_TM(iPDUName, "ComTxModeNumberOfRepetitions"));
             }
             if (repetitionPeriod != -1) {
                 ComHelper.reportErrorOrWarning(context,
