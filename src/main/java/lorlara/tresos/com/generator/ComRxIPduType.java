@@ -636,10 +636,11 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
                     // PDU length uses extra padding for alignment
                     multiSigGWAlignment = layoutCfg.getTypeDescriptors().getAlignment(ComIPduSizeType.class);
                     multiSigGWLengthSize = layoutCfg.getTypeDescriptors().sizeof(ComIPduSizeType.class);
-                    // Padding is taken modulo the length field's size, not its alignment. Example:
+                    // Padding is the amount needed to align the raw size to the length field's
+                    // alignment. Example:
                     // a raw size of 13 with a 2-byte length field gives padding 1 and a total of
                     // 13 + 2 + 1 = 16.
-                    multiSigGWPadding = multiSigGWSizeRaw % multiSigGWLengthSize;
+                    multiSigGWPadding = (multiSigGWAlignment - (multiSigGWSizeRaw % multiSigGWAlignment)) % multiSigGWAlignment;
 
                 } else {
                     multiSigGWAlignment = layoutCfg.getTypeDescriptors().getAlignment(UInt8.class);
