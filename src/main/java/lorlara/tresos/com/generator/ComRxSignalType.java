@@ -142,7 +142,7 @@ public final class ComRxSignalType extends AbstractComSignalType implements Comp
 			// The maximum value of the index type marks "no notification"; it is only replaced
 			// when a valid callback name is registered.
 			long notifIndex = comLayoutCfg.getPrimitiveTypeFactories().cbkRxAckIdx.create(0).getMaxValue();
-			m_ComNotification = getComNotification(cache, DirectionType.RECEIVE, dataModel.isComCbkTxAckPtrArraySizeMaxNone());
+			m_ComNotification = getComNotification(cache, DirectionType.RECEIVE, dataModel.isComCbkRxAckPtrArraySizeMaxNone());
 			if (AuxiliaryMethods.isValidString(m_ComNotification))
 			{
 				notifIndex = comLayoutCfg.addSigRxAckNotification(m_ComNotification);
