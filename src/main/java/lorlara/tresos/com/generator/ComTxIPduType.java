@@ -469,7 +469,7 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
 
         {
             // Calculate MDT factor
-            double factor = (long) (cache.ComTxIPdu.ComMinimumDelayTime / getTxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase));
+            double factor = cache.ComTxIPdu.ComMinimumDelayTime / getTxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
             m_MDTFactor = Math.round(factor);
         }
 
