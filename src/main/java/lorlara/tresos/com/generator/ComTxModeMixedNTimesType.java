@@ -31,7 +31,7 @@ public class ComTxModeMixedNTimesType extends ComTxModeBaseType implements ICond
     		boolean isTxModeTimeOffsetFactorSize0Bit, 
     		boolean isTxModeTimePeriodFactorSize0Bit) {
         // Only the offset flag is kept for member queries; the two other flags are stored but only
-        // steer construction.
+        // steer construction, equality and hashing.
         super(memberSorter, 4, cache, mainFunctionTxTimeBase);
         
         this.isComTxModeRepetitionPeriodFactorSize0Bit = isTxModeRepetitionPeriodFactorSize0Bit;
@@ -89,13 +89,13 @@ public class ComTxModeMixedNTimesType extends ComTxModeBaseType implements ICond
         // field is null otherwise.
         if (!isComTxModeTimeOffsetFactorSize0Bit) {
         	return (this.ComTxModeNumberOfRepetitions.getValue() == o.ComTxModeNumberOfRepetitions.getValue())
-        			&&(this.ComTxModeRepetitionPeriodFactor.getValue() == o.ComTxModeRepetitionPeriodFactor.getValue())
+        			&&(isComTxModeRepetitionPeriodFactorSize0Bit || this.ComTxModeRepetitionPeriodFactor.getValue() == o.ComTxModeRepetitionPeriodFactor.getValue())
         			&&(this.ComTxModeTimeOffsetFactor.getValue() == o.ComTxModeTimeOffsetFactor.getValue())
-        			&&(this.ComTxModeTimePeriodFactor.getValue() == o.ComTxModeTimePeriodFactor.getValue());        			
+        			&&(isComTxModeTimePeriodFactorSize0Bit || this.ComTxModeTimePeriodFactor.getValue() == o.ComTxModeTimePeriodFactor.getValue());        			
         } else {
         	return (this.ComTxModeNumberOfRepetitions.getValue() == o.ComTxModeNumberOfRepetitions.getValue())
-        			&&(this.ComTxModeRepetitionPeriodFactor.getValue() == o.ComTxModeRepetitionPeriodFactor.getValue())
-        			&&(this.ComTxModeTimePeriodFactor.getValue() == o.ComTxModeTimePeriodFactor.getValue());        		
+        			&&(isComTxModeRepetitionPeriodFactorSize0Bit || this.ComTxModeRepetitionPeriodFactor.getValue() == o.ComTxModeRepetitionPeriodFactor.getValue())
+        			&&(isComTxModeTimePeriodFactorSize0Bit || this.ComTxModeTimePeriodFactor.getValue() == o.ComTxModeTimePeriodFactor.getValue());        		
         }
     }
 
@@ -103,10 +103,10 @@ public class ComTxModeMixedNTimesType extends ComTxModeBaseType implements ICond
     public int hashCode() {
         // Offset contributes 0 when absent, matching equals which then ignores it.
         long reps = this.ComTxModeNumberOfRepetitions.getValue();
-        long repperiod = this.ComTxModeRepetitionPeriodFactor.getValue();
+        long repperiod = isComTxModeRepetitionPeriodFactorSize0Bit ? 0 : this.ComTxModeRepetitionPeriodFactor.getValue();
 
         long offset = isComTxModeTimeOffsetFactorSize0Bit ? 0 : this.ComTxModeTimeOffsetFactor.getValue();
-        long period = this.ComTxModeTimePeriodFactor.getValue();
+        long period = isComTxModeTimePeriodFactorSize0Bit ? 0 : this.ComTxModeTimePeriodFactor.getValue();
         
         long hash = reps ^ repperiod ^ offset ^ period;
         
