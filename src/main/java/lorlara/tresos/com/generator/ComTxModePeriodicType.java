@@ -33,8 +33,8 @@ public class ComTxModePeriodicType extends ComTxModeBaseType implements IConditi
         if (!isTxModeTimeOffsetFactorSize0Bit) {
             ComTxModeTimeOffsetFactor = factories.txModeTimeOffsetFactor.create(m_TimeOffset);
         }
-        // With a zero-bit period size this field stays null while equals and hashCode still read
-        // it.
+        // With a zero-bit period size this field stays null and equals and hashCode treat it as
+        // 0.
         if (!isTxModeTimePeriodFactorSize0Bit) {
             ComTxModeTimePeriodFactor = factories.txModeTimePeriodFactor.create(m_TimePeriod);
         }
@@ -77,17 +77,21 @@ public class ComTxModePeriodicType extends ComTxModeBaseType implements IConditi
         // Offset is compared only when present, since otherwise the field may be null.
         if (!isComTxModeTimeOffsetFactorSize0Bit) {
         	return (this.ComTxModeTimeOffsetFactor.getValue() == o.ComTxModeTimeOffsetFactor.getValue())
-        			&&(this.ComTxModeTimePeriodFactor.getValue() == o.ComTxModeTimePeriodFactor.getValue());
+        			&&(periodValue(this) == periodValue(o));
         } else {
-        	return (this.ComTxModeTimePeriodFactor.getValue() == o.ComTxModeTimePeriodFactor.getValue());
+        	return (periodValue(this) == periodValue(o));
         }
+    }
+
+    private static long periodValue(ComTxModePeriodicType t) {
+        return t.ComTxModeTimePeriodFactor == null ? 0 : t.ComTxModeTimePeriodFactor.getValue();
     }
 
     @Override
     public int hashCode() {
         // Absent offset hashes as 0 to stay in step with equals.
         long offset = isComTxModeTimeOffsetFactorSize0Bit ? 0 : this.ComTxModeTimeOffsetFactor.getValue();
-        long period = this.ComTxModeTimePeriodFactor.getValue();
+        long period = periodValue(this);
         
         long hash = offset ^ period;
         
