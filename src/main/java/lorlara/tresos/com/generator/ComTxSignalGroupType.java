@@ -664,7 +664,7 @@ public final class ComTxSignalGroupType extends AbstractComSignalGroupType imple
     dummy.ComWriteMaskRef = new PBPtr<UInt8>(PrimitiveDummies.getUInt8Dummy(),null);
     dummy.ComIPduRef = PrimitiveDummies.getIPduRefTypeDummy(factories);
     dummy.ComSignalPositionInByte = PrimitivePrototypes.getComSignalDescByteTypePrototype();
-    dummy.ComByteSize = PrimitivePrototypes.getSignalDescBitTypePrototype(factories);
+    dummy.ComByteSize = PrimitivePrototypes.getComSignalDescByteTypePrototype();
     dummy.ComSignalGroupValueRef = factories.ramIdx.createInvalidValue();
     dummy.ComUpdateBitPositionInBit = PrimitivePrototypes.getSignalDescBitTypePrototype(factories);
     dummy.ComGroupSignalWithFilterRefNum = PrimitivePrototypes.getComTxGroupSignalRefTypePrototype(factories);
