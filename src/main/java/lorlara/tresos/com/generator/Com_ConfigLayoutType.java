@@ -1318,9 +1318,9 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
                             this.m_ComCfgDataModel.isComCbkTxTOutArraySizeMaxNone());
                         if (AuxiliaryMethods.isValidString(timeoutNotification)) {
                             // Here an Rx signal's timeout notification is added to the Rx
-                            // acknowledge notification list, and only when an update bit is
+                            // timeout notification list, and only when an update bit is
                             // present.
-                            this.addSigRxAckNotification(timeoutNotification);
+                            this.addSigRxTOutNotification(timeoutNotification);
                         }
                     }
                 }
@@ -1518,7 +1518,7 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
     /**
      * This copy shares most collections and arrays with the source, so changes made through either
      * object are visible in both. The PBRAM allocation list and the clone map are shallow copies.
-     * The Rx signal flag bit counter is not copied and starts at 0.
+     * The Rx signal flag bit counter is copied as well.
      */
     protected Com_ConfigLayoutType(final Com_ConfigLayoutType that, final String name) {
         super(that.m_TypeDescriptors.getDefaultMemberSorter(), name);
@@ -1611,6 +1611,7 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
         this.m_NumberBuffersUInt8 = that.m_NumberBuffersUInt8;
         this.m_NumberBuffersBool = that.m_NumberBuffersBool;
         this.m_NumberOfSigGWRxPduFlagBits = that.m_NumberOfSigGWRxPduFlagBits;
+        this.m_NumberOfSigGWRxSignalFlagBits = that.m_NumberOfSigGWRxSignalFlagBits;
         this.m_ComSigGWFlagBaseRefCounter = that.m_ComSigGWFlagBaseRefCounter;
         this.m_RequiredPBRAMSize = that.m_RequiredPBRAMSize;
         this.m_preparationNotificationCallbackFunctionNames = that.m_preparationNotificationCallbackFunctionNames;

@@ -1523,13 +1523,13 @@ public class Com_VARIANT_ConfigLayoutType extends ComStruct implements IConditio
                 }
 
                 // When there is an update bit and signal-based deadline monitoring, the timeout
-                // notification goes into the Rx ack list here, not into the Rx timeout list.
+                // notification goes into the Rx timeout list.
                 boolean isUpdateBitPresent = ComRxSignalType.getUpdateBitPresent(signalCache, context);
                 if (isUpdateBitPresent && getGlobalDataModel().isComRxSignalBasedDM()) {
                     String timeoutNotification = AbstractComSignalType.getComTimeoutNotification(signalCache,
                             DirectionType.RECEIVE);
                     if (AuxiliaryMethods.isValidString(timeoutNotification)) {
-                        addSigRxAckNotification(timeoutNotification);
+                        addSigRxTOutNotification(timeoutNotification);
                     }
                 }
             }
