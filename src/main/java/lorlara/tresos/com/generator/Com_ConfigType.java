@@ -469,7 +469,7 @@ public class Com_ConfigType extends ComStruct implements IConditionalMembers {
 		// hides them under the same flag.
 		if (m_ComCfgDataModel.isComRxSignalBasedDM()){
 			this.ComRxTimeoutSignalQueueBase = layoutConfig
-					.getPrimitiveTypeFactories().cbkRxTOutIdx.create(0L); // Initialization at offset 0 means that there is none
+					.getPrimitiveTypeFactories().ramIdx.create(0L); // Initialization at offset 0 means that there is none
 			this.ComRxTimeoutSignalStatusQueueBase = layoutConfig
 					.getPrimitiveTypeFactories().ramIdx.create(0L); // Initialization at offset 0 means that there is none
 			// The list reference points at the first list element, so emitted code sees the start
@@ -1681,7 +1681,7 @@ public class Com_ConfigType extends ComStruct implements IConditionalMembers {
 		
 		// RxLength or TxLength
 		else if ("ComRxIPduLengthBase".equals(memberName)) {
-			return m_ComCfgDataModel.isComRxDynLengthIPduEnable();
+			return m_ComCfgDataModel.isComRxIPduLengthRequired();
 		}
 		else if ("ComTxIPduLengthBase".equals(memberName)) {
 			return m_ComCfgDataModel.isComTxDynLengthIPduEnable();
