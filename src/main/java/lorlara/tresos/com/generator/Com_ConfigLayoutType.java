@@ -741,12 +741,11 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
             return 0 < this.ComRxSignalExt.getLength();
         }
         if ("ComTxTimeoutNotificationList".equals(memberName)) {
-            // The Tx error list exists under the same condition as the Tx timeout list, the
-            // timeout array size setting.
             return !this.m_ComCfgDataModel.isComCbkTxTOutArraySizeMaxNone() && (0 < this.ComTxTimeoutNotificationList.getLength());
         }
         if ("ComTxErrorNotificationList".equals(memberName)) {
-            return !this.m_ComCfgDataModel.isComCbkTxTOutArraySizeMaxNone() && (0 < this.ComTxErrorNotificationList.getLength());
+            // The Tx error array size, which the data model takes from ComCbkTxTOutArraySizeMax.
+            return !this.m_ComCfgDataModel.isComCbkTxErrPtrArraySizeMaxNone() && (0 < this.ComTxErrorNotificationList.getLength());
         }
         if ("ComRxTimeoutNotificationList".equals(memberName)) {
             return !this.m_ComCfgDataModel.isComCbkRxTOutArraySizeMaxNone() && (0 < this.ComRxTimeoutNotificationList.getLength());

@@ -728,7 +728,7 @@ public class Com_VARIANT_ConfigLayoutType extends ComStruct implements IConditio
                     && ComTxTimeoutNotificationList.getLength() > 0;
         }
         if ("ComTxErrorNotificationList".equals(name)) {
-            return !m_ComCfgDataModel.isComCbkTxTOutArraySizeMaxNone()
+            return m_ComCfgDataModel.getComCbkTxErrPtrArraySizeMax() != OptionalArraySizeType.INDEX_NONE
                     && ComTxErrorNotificationList.getLength() > 0;
         }
         if ("ComRxTimeoutNotificationList".equals(name)) {
