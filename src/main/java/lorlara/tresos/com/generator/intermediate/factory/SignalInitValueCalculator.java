@@ -154,9 +154,15 @@ public class SignalInitValueCalculator {
       }
     } else if (OCT_PATTERN.matcher(arg).matches()) {
       // The leading 0 is a valid octal digit, so the whole string is parsed.
-      return makeValueFromBitPattern(Long.valueOf(arg, 8), type, bits);
+      BigInteger bi = new BigInteger(arg, 8);
+      if (bi.bitLength() <= bits) {
+        return makeValueFromBitPattern(bi.longValue(), type, bits);
+      }
     } else if (BIN_PATTERN.matcher(arg).matches()) {
-      return makeValueFromBitPattern(Long.valueOf(arg.substring(2), 2), type, bits);
+      BigInteger bi = new BigInteger(arg.substring(2), 2);
+      if (bi.bitLength() <= bits) {
+        return makeValueFromBitPattern(bi.longValue(), type, bits);
+      }
     } else {
       try {
         // Non-numeric strings reach here only for float types; integer types return null below.
