@@ -219,12 +219,13 @@ public final class StringToIntegerConverter {
             }
         }
         if (OCT_PATTERN.matcher(arg).matches()) {
-            // Octal and binary have no bit-length check here. Values wider than the signal are not
-            // rejected, and a literal too large for a long throws.
-            return makeValueFromBitPattern(Long.valueOf(arg, 8), type, bits);
+            // Octal and binary, like hex, may fill all bits of the signal but no more.
+            final BigInteger oct = new BigInteger(arg, 8);
+            return oct.bitLength() <= bits ? makeValueFromBitPattern(oct.longValue(), type, bits) : null;
         }
         if (BIN_PATTERN.matcher(arg).matches()) {
-            return makeValueFromBitPattern(Long.valueOf(arg.substring(2), 2), type, bits);
+            final BigInteger bin = new BigInteger(arg.substring(2), 2);
+            return bin.bitLength() <= bits ? makeValueFromBitPattern(bin.longValue(), type, bits) : null;
         }
         try {
             if (type == SignalTypeType.FLOAT32) {
