@@ -245,7 +245,7 @@ public abstract class AbstractIPduType extends ComStruct {
                     // MSB set and so value has to be prefix with leading FF
                     mSB = (1 << (size - 1)) & valcopy;
                     if (mSB != 0) {
-                        valcopy = valcopy | (0xffffffff >> (32 - size));
+                        valcopy = valcopy | (0xffffffff >>> (32 - size));
                     }
                     // must set value having leading 00
                     else {
