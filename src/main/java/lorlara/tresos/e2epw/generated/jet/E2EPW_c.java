@@ -177,7 +177,7 @@ public class E2EPW_c extends SourceFileSkeleton {
     		if (!in) {
     			if (mode == 2) {
     stringBuffer.append("  /* channel 2 writes the data protected by channel 1 */" + NL + "  TS_PARAM_UNUSED(Data);" + NL);
-    stringBuffer.append("  RteResult = Rte_Write_" + suffix + "(" + instance + "&E2EPW_Channel1_" + suffix + ");" + NL);
+    stringBuffer.append("  RteResult = Rte_Write_" + suffix + "(" + instance + (element.isPrimitive() ? "" : "&") + "E2EPW_Channel1_" + suffix + ");" + NL);
     			} else {
     stringBuffer.append("  VAR(" + element.getTypename() + ", AUTOMATIC) Copy = *Data;" + NL);
     stringBuffer.append("#if (" + bypass + " == STD_OFF)" + NL + "  " + protect + "E2EResult = " + library + "Protect(&E2EPW_Config_" + suffix + ", &E2EPW_State_" + suffix + ", " + buffer + ");" + unpack + NL + "#endif" + NL);
