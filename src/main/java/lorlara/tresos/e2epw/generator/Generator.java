@@ -231,9 +231,9 @@ public class Generator implements ICodeGenerator2 {
     private void doGenerate(final Output output, final GeneratorContext context) throws IOException {
         final List<OutputElement> files = output.getElements();
 
-        // Files are only written when the output holds more than one element; with zero or one
-        // element nothing is written.
-        if (!context.jContext.gen.isVerifying() && 1 < files.size()) {
+        // Files are only written in generate mode; in verify mode nothing is
+        // written.
+        if (!context.jContext.gen.isVerifying()) {
             for (final OutputElement file : files) {
                 final GeneratorWriter writer = context.jContext.gen.getWriter(file.getFileName());
                 // The writer is closed right after appending, so each file is complete before the
