@@ -50,12 +50,17 @@ public class MultipleE2EDataElementPrototypeChecker implements AbstractChecker<C
 		}
 
 		/**
-		 * An invalid type sorts first; two invalid types tie, so their data elements are treated
-		 * as the same element.
+		 * Elements are ordered by short name first; among equal names an invalid type sorts
+		 * first, and two invalid types tie.
 		 */
 		private int compareDataElements(IVariableDataPrototype lhs, IVariableDataPrototype rhs) {
 			if (lhs == rhs) {
 				return 0;
+			}
+
+			int names = compareNames(lhs, rhs);
+			if (names != 0) {
+				return names;
 			}
 
 			if (!lhs.isTypeValid()) {
@@ -65,8 +70,7 @@ public class MultipleE2EDataElementPrototypeChecker implements AbstractChecker<C
 				return 1;
 			}
 
-			// Elements are ordered by their type's short name, not their own, so two elements of
-			// the same type on the same port collapse into one set entry.
+			// Elements with equal short names are further ordered by their type's short name.
 			return compareDataTypes(lhs.getType(), rhs.getType());
 		}
 
