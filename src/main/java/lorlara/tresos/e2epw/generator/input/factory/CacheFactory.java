@@ -231,7 +231,8 @@ public class CacheFactory {
 
 					// These checks only report a message and return the result; they do not abort.
 					// An invalid mapping is left out of the result, and collection goes on.
-					boolean isDataElementValid = context.message.assertTrue(mapping.getDataElement().isContextPortValid(),
+					boolean isDataElementValid = context.message.assertTrue(mapping.isDataElementValid()
+							&& mapping.getDataElement().isContextPortValid(),
 							GeneratorOperationStatus.INVALID_PORT_REFERENCE_IN_SENDER_RECEIVER_MAPPING(
 									                                            "SenderReceiverToSignalGroupMapping"));
 					// the signal group is only checked if the data element is valid
@@ -333,14 +334,16 @@ public class CacheFactory {
 
 		Set<? extends IEndToEndProtectionISignalIPdu> pdus = protection.getEndToEndProtectionISignalIPdus();
 
-		// When a protection has any ISignalIPdu entries, only the first entry in iteration order
-		// is checked, and the variable prototypes are ignored. If that first entry has no valid
-		// signal group, the result is false.
+		// When a protection has any ISignalIPdu entries, every entry is checked, and the variable
+		// prototypes are ignored. If no entry has a valid signal group of the given groups, the
+		// result is false.
 		if (pdus.isEmpty() == false) {
-			IEndToEndProtectionISignalIPdu props = pdus.iterator().next();
-			Optional<IEndToEndProtectionISignalIPdu> optProps = Optional.ofNullable(props);
-			if (optProps.filter(p -> p.isISignalGroupValid()).isPresent()) {
-				return groups.contains(props.getISignalGroup().getSystemSignalGroup());
+			for (IEndToEndProtectionISignalIPdu props : pdus) {
+				Optional<IEndToEndProtectionISignalIPdu> optProps = Optional.ofNullable(props);
+				if (optProps.filter(p -> p.isISignalGroupValid()).isPresent()
+						&& groups.contains(props.getISignalGroup().getSystemSignalGroup())) {
+					return true;
+				}
 			}
 		}
 

@@ -192,9 +192,9 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 	private final InterEcuDataElementFactory	m_dataElementFactory = new InterEcuDataElementFactory();
 
 	/**
-	 * Produces protection elements per component for the single PDU entry of the protection. The
-	 * first PDU entry is always used; further entries are ignored. Elements are appended to the
-	 * lists in out, which may already hold entries from earlier calls.
+	 * Produces protection elements per component for one PDU entry of the protection: the first
+	 * entry whose signal group is mapped in the ECU extract, else the first entry. Elements are
+	 * appended to the lists in out, which may already hold entries from earlier calls.
 	 */
 	@Override
     protected void doCreate(final Cache dataSource, final IEndToEndProtection protection, final AbstractContext context, final Map<IAtomicSwComponentType, Collection<ProtectionElement>> out) throws DataTypeCategory.TypeClassError
@@ -204,10 +204,10 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 		Assert.assertNotNull("context", context);
         Assert.assertNotNull("out", out);
 
-        // At least one PDU entry is required because getE2ESignalPdu reads the first element
-        // without checking.
+        // At least one PDU entry is required because getE2ESignalPdu falls back to the first
+        // element without checking.
         Assert.assertFalse("InterEcuProtectionElementCreationStrategy: No EndToEndProtectionISignalIPdu elements in EndToEndProtection", protection.getEndToEndProtectionISignalIPdus().isEmpty());
-        final IEndToEndProtectionISignalIPdu e2eISignalIpdu = getE2ESignalPdu(protection);
+        final IEndToEndProtectionISignalIPdu e2eISignalIpdu = getE2ESignalPdu(dataSource, protection);
 		final IISignalIPdu pdu = getPdu(e2eISignalIpdu);
 		final IISignalGroup signal = getSignal(e2eISignalIpdu);
 
@@ -445,11 +445,19 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 	}
 
 	/**
-	 * The first entry is used and cast without a type check; callers must ensure the collection is
-	 * non-empty.
+	 * The first entry whose valid signal group is mapped in the ECU extract; without one, the first
+	 * entry, cast without a type check (callers must ensure the collection is non-empty).
 	 */
-	private IEndToEndProtectionISignalIPdu getE2ESignalPdu(final IEndToEndProtection protection)
+	private IEndToEndProtectionISignalIPdu getE2ESignalPdu(final Cache dataSource, final IEndToEndProtection protection)
 	{
+		for (final IEndToEndProtectionISignalIPdu e2eSignalPdu : protection.getEndToEndProtectionISignalIPdus())
+		{
+			final ISystemSignalGroup group = e2eSignalPdu.isISignalGroupValid() ? e2eSignalPdu.getISignalGroup().getSystemSignalGroup() : null;
+			if (group != null && !dataSource.getMappingsForSignalGroup(group).isEmpty())
+			{
+				return e2eSignalPdu;
+			}
+		}
 		final IEndToEndProtectionISignalIPdu e2eSignalPdu =
 				(IEndToEndProtectionISignalIPdu) protection.getEndToEndProtectionISignalIPdus().iterator().next();
 		return e2eSignalPdu;
