@@ -49,6 +49,11 @@ public final class CDSGenFile {
      */
     private List<Class<? extends CType>> m_typedefs = new ArrayList<Class<? extends CType>>();
     /**
+     * Type classes whose references are currently being resolved, so a self-referencing type is
+     * not resolved again.
+     */
+    private final List<Class<? extends CType>> m_typedefsInProgress = new ArrayList<Class<? extends CType>>();
+    /**
      * At most one compiler abstraction per type class; a second attach throws.
      */
     private Map<Class<? extends CType>, CompilerAbstraction> m_compAbstr2Type = new HashMap<Class<? extends CType>, CompilerAbstraction>();
@@ -365,8 +370,8 @@ public final class CDSGenFile {
             Stack<Pair<Class<? extends CType>, CType>> typedefStack) {
         boolean addedTypedef = false;
         if (!AbstractCDSEngineBackend.isBuiltInType(clazz)) {
-            // type is already declared
-            if (this.hasTypeDef(clazz)) {
+            // type is already declared or is being resolved
+            if (this.hasTypeDef(clazz) || m_typedefsInProgress.contains(clazz)) {
                 // True tells the caller that the type is available and must stay declared.
                 return true;
             }
@@ -374,6 +379,7 @@ public final class CDSGenFile {
             // store reference and add to list
             this.addToTypedefStack(typedefStack, value, clazz);
             addedTypedef = true;
+            m_typedefsInProgress.add(clazz);
 
             // resolve super class
             Class<? extends CType> superClazz = (Class<? extends CType>) clazz
@@ -392,6 +398,7 @@ public final class CDSGenFile {
                     this.getTypedefStack(member, member.getClass(), typedefStack);
                     declaresMembers = true;
                 }
+                m_typedefsInProgress.remove(clazz);
                 // A struct with no non-builtin superclass and no members is removed from the stack
                 // again and not declared.
                 if (typedefSuperClazz || declaresMembers) {
@@ -403,6 +410,7 @@ public final class CDSGenFile {
                     return false;
                 }
             }
+            m_typedefsInProgress.remove(clazz);
         }
         // Pointers, arrays and functions are followed even when their own class is built in.
         if (value instanceof Ptr) {
