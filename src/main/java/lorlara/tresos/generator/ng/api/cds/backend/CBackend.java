@@ -832,7 +832,7 @@ public class CBackend extends AbstractCDSEngineBackend {
         }
       }
       else if (param instanceof Ptr) {
-        result.append( _formatTypeAndName((Ptr<?>) param, param.getClass(), PURPOSE.FUNCTION_PARAM, cdsFile, /*skipName*/true) );
+        result.append( _formatTypeAndName((Ptr<?>) param, param.getClass(), PURPOSE.FUNCTION_PARAM, cdsFile, /*skipName*/true).replace("$name", "") );
       }
       else if (param instanceof Array) {
         Array<? extends CType> array = (Array<? extends CType>) param;
