@@ -47,8 +47,8 @@ public class MemMapGenerator {
             implementations.add(MemMapXPathFunctions.getSwcIImplementationMap().get(moduleName));
             break;
         case "BSWSWC":
-            // This replaces the set with the one stored in the map, so a name missing from the
-            // BSWSWC map leaves implementations null and the forEach below throws.
+            // This replaces the set with the one stored in the map; a name missing from the
+            // BSWSWC map leaves implementations null, which yields no sections.
             implementations = MemMapXPathFunctions.getBswSwcIImplementationMap().get(moduleName);
             break;
         // Any other type string leaves the set empty, so the result is an empty list.
@@ -58,7 +58,9 @@ public class MemMapGenerator {
         
         // Each call also records its sections in the shared allSections map, so initAllSections
         // must run before this method.
-        implementations.forEach(impl -> sections.addAll(getModuleSections(moduleName, type, impl)));
+        if (implementations != null) {
+            implementations.forEach(impl -> sections.addAll(getModuleSections(moduleName, type, impl)));
+        }
         
         //sort sections
         Collection<Section> sortedSections = MemMapGeneratorUtil.sortSectionsByName(sections);
@@ -207,7 +209,7 @@ public class MemMapGenerator {
 							DCtxt dCtxt = c.get("./RteImplementationRef");
 							// Entries already found from the model take precedence; Rte data only
 							// fills the gaps.
-							if (!implByName.containsKey(swcNameThis) && dCtxt != null && !dCtxt.ref.getValue().isEmpty()) {
+							if (!implByName.containsKey(swcNameThis) && dCtxt != null && dCtxt.ref.getValue() != null && !dCtxt.ref.getValue().isEmpty()) {
 						            String asPath = dCtxt.ref.getValue().substring(MemMapGeneratorUtil.MEMMAP_ASPATH_PREFIX.length());
 									// The cast throws if the referenced path resolves to an
 									// element of another type.
