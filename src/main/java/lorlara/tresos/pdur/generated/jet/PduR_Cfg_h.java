@@ -354,12 +354,12 @@ public class PduR_Cfg_h
 	// result, the address macro is defined only when that switch reports enabled.
 	if (model.isConstCfgAddressEnable()) {
     stringBuffer.append(TEXT_35);
-    // The macro value is the literal text UINT32_C followed directly by the hex text of the
-    // configured address. The address must therefore fit the C type that UINT32_C produces.
+    // The macro value is UINT32_C applied to the hex text of the configured address, in
+    // parentheses. The address must therefore fit the C type that UINT32_C produces.
     stringBuffer.append(
 		OutputHelper.defineMacro(
 			"PDUR_CONST_CFG_ADDRESS",
-			"UINT32_C".concat(OutputHelper.hex(model.getConstCfgAddress())),
+			"UINT32_C(".concat(OutputHelper.hex(model.getConstCfgAddress())).concat(")"),
 			"This macro specifies the constant configuration address PduRConstCfgAddress for enabled PduRConstCfgAddressEnable.",
 			NL)
 	);
