@@ -426,13 +426,13 @@ public class PduR_Gen_h
     stringBuffer.append(TEXT_36);
 
 						
-						// The macro is created only when the zero cost upper TP module requires
+						// The macro is created only when the zero cost lower TP module provides
 						// TpTransmit. The alias target itself is taken from the zero cost lower TP
 						// names.
-						if (ApiFuncNames.getMustGenerateApi(zcUpTpApiFuncNames,FunctionId.TpTransmit)) {
+						if (ApiFuncNames.getMustGenerateApi(zcLoTpApiFuncNames,FunctionId.TpTransmit)) {
 
     stringBuffer.append(TEXT_37);
-    stringBuffer.append(zcUpTpApiFuncNames.getApiFuncName(FunctionId.TpTransmit));
+    stringBuffer.append(zcLoTpApiFuncNames.getApiFuncName(FunctionId.TpTransmit));
     stringBuffer.append(TEXT_38);
     stringBuffer.append(transmit);
     stringBuffer.append(TEXT_39);
