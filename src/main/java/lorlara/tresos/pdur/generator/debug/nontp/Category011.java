@@ -42,8 +42,8 @@ public class Category011 implements RoutingPathCategory {
         boolean accepted = RoutingPathCategory.isNonTpRoutingPath(routingPath) && routingPath.pduRSrcPdu.getModuleProperties().isUpperLayer()
                 && RoutingPathCategory.getLowerLayerDestinations(routingPath).size() == 1
                 && NonTpFactory.isInterCoreCall(generalCache.pduRMultiCoreSupport.pduRMultiCoreSupport, routingPath.pduRSrcPdu, RoutingPathCategory.getLowerLayerDestinations(routingPath).get(0).destPdu)
-                && Optional.of(DataProvision.PDUR_TRIGGERTRANSMIT).equals(routingPath.pduRDestPduLst.get(0).destPdu.getDataProvision())
-                && !RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(routingPath.pduRDestPduLst.get(0).destPdu, destPdusAndRoutingPaths);
+                && Optional.of(DataProvision.PDUR_TRIGGERTRANSMIT).equals(RoutingPathCategory.getLowerLayerDestinations(routingPath).get(0).destPdu.getDataProvision())
+                && !RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(RoutingPathCategory.getLowerLayerDestinations(routingPath).get(0).destPdu, destPdusAndRoutingPaths);
         return accepted;
     }
 
