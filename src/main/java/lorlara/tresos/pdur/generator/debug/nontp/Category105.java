@@ -10,8 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Matches an intra-core gateway that fans out to two or more destinations, all lower layer, whose
- * first destination is not shared.
+ * Matches an intra-core gateway that fans out to two or more destinations, all lower layer, none
+ * of which is shared.
  */
 public class Category105 implements RoutingPathCategory {
 
@@ -29,14 +29,12 @@ public class Category105 implements RoutingPathCategory {
 	public boolean isPassesAcceptanceCriteria(PduRGeneralCache generalCache, PduRRoutingPathCtr routingPath,
 			Map<PduRPdu, Set<PduRRoutingPathCtr>> destPdusAndRoutingPaths) {
 		
-		// The sharing test runs only on the first destination, so the other destinations may still
-		// appear in other paths.
 		boolean accepted =  RoutingPathCategory.isNonTpRoutingPath(routingPath)
 							&& RoutingPathCategory.isGateway(routingPath)							
 							&& RoutingPathCategory.getUpperLayerDestinations(routingPath).isEmpty()
 							&& routingPath.pduRDestPduLst.size() > 1
 							&& !RoutingPathCategory.isInterCorePath(generalCache.pduRMultiCoreSupport.pduRMultiCoreSupport, routingPath)
-							&& !RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(routingPath.pduRDestPduLst.get(0).destPdu, destPdusAndRoutingPaths);		
+							&& routingPath.pduRDestPduLst.stream().noneMatch(destPdu -> RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(destPdu.destPdu, destPdusAndRoutingPaths));		
 		return accepted;
 	}	
 

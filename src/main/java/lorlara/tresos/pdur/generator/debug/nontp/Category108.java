@@ -36,7 +36,7 @@ public class Category108 implements RoutingPathCategory {
             RoutingPathCategory.getUpperLayerDestinations(routingPath).size() > 1 && 
             RoutingPathCategory.getLowerLayerDestinations(routingPath).isEmpty() && 
             !RoutingPathCategory.isInterCorePath(generalCache.pduRMultiCoreSupport.pduRMultiCoreSupport, routingPath) &&
-            !RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(routingPath.pduRDestPduLst.get(0).destPdu, destPdusAndRoutingPaths)) { 
+            routingPath.pduRDestPduLst.stream().noneMatch(dest -> RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(dest.destPdu, destPdusAndRoutingPaths))) { 
             accepted = true;
         }
                 

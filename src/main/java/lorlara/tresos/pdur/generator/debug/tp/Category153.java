@@ -30,12 +30,11 @@ public class Category153 implements RoutingPathCategory{
 			PduRRoutingPathCtr routingPath,
 			Map<PduRPdu, Set<PduRRoutingPathCtr>> map) {
 		
-		// The allMatch passes on an empty list, so the size check is what rejects it before
-		// get(0). Only the first destination is checked for sharing.
+		// The allMatch passes on an empty list, so the size check is what rejects it.
 		return RoutingPathCategory.isTpRoutingPath(routingPath)
 				&& routingPath.pduRSrcPdu.getModuleProperties().isUpperLayer()
 				&& routingPath.pduRDestPduLst.stream().allMatch(destPdu -> destPdu.destPdu.getModuleProperties().isLowerLayer() && NonTpFactory.isIntraCoreCall(generalCache.pduRMultiCoreSupport.pduRMultiCoreSupport, routingPath.pduRSrcPdu, destPdu.destPdu))
 				&& routingPath.pduRDestPduLst.size() > 1
-				&& !RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(routingPath.pduRDestPduLst.get(0).destPdu, map);
+				&& routingPath.pduRDestPduLst.stream().noneMatch(destPdu -> RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(destPdu.destPdu, map));
 	}
 }

@@ -30,14 +30,13 @@ public class Category154 implements RoutingPathCategory {
 			PduRRoutingPathCtr routingPath,
 			Map<PduRPdu, Set<PduRRoutingPathCtr>> map) {
 		
-		// Because the size test is over 1, get(0) is safe here. Only the first destination is
-		// tested for being shared.
+		// No destination may be shared with another routing path.
 		return RoutingPathCategory.isTpRoutingPath(routingPath)
 				&& routingPath.pduRSrcPdu.getModuleProperties().isLowerLayer()
 				&& RoutingPathCategory.getLowerLayerDestinations(routingPath).isEmpty()
 				&& RoutingPathCategory.getUpperLayerDestinations(routingPath).size() > 1
 				&& routingPath.pduRDestPduLst.stream().allMatch(destPdu -> NonTpFactory.isIntraCoreCall(generalCache.pduRMultiCoreSupport.pduRMultiCoreSupport, routingPath.pduRSrcPdu, destPdu.destPdu))
-				&& !RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(routingPath.pduRDestPduLst.get(0).destPdu, map);
+				&& routingPath.pduRDestPduLst.stream().noneMatch(destPdu -> RoutingPathCategory.isDestinationPduPartOfMultipleRoutingPaths(destPdu.destPdu, map));
 	}
 
 }
