@@ -9,16 +9,18 @@ public class DestinationPduComparator implements Comparator<IPduRDestPduCtr> {
      */
     @Override
     public int compare(IPduRDestPduCtr dest1, IPduRDestPduCtr dest2) {
-        // With missing properties the answer is always 1, even with both arguments swapped, so
-        // this ordering is not symmetric.
-        if (dest1.getModuleProperties() == null || dest2.getModuleProperties() == null) {
+        return Integer.compare(rank(dest1), rank(dest2));
+    }
+
+    private static int rank(IPduRDestPduCtr dest) {
+        // Destinations with missing properties rank between lower-layer and upper-layer TP ones.
+        if (dest.getModuleProperties() == null) {
             return 1;
         }
 
-        // Gives -1 only for a lower-layer TP destination before an upper-layer one; every other
-        // pair gives 1.
-        return dest1.getModuleProperties().isLowerLayerTpModule() && dest2.getModuleProperties().isUpperLayerTpModule() ? -1
-                : 1;
+        // Lower-layer TP destinations come first, upper-layer TP destinations last, all others between.
+        return dest.getModuleProperties().isLowerLayerTpModule() ? 0
+                : dest.getModuleProperties().isUpperLayerTpModule() ? 2 : 1;
     }
 
 }

@@ -14,8 +14,6 @@ import lorlara.tresos.pdur.xpath.XPathFunctions;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
-import java.util.TreeSet;
 
 /**
  * This class represents the PduRRoutingPath container. This class covers the
@@ -169,23 +167,18 @@ public class PduRRoutingPathCtr {
 		Assert.assertTrue("CONTAINER_DEST_PDU",
 		                            pdurDCtxt.isExisting(CONTAINER_DEST_PDU));
 
-		/*
-		 * Create a TreeSet, the destination pdu's are sorted by the
-		 * DestinationPduComparator.
-		 */
-		Set<PduRDestPduCtr> pduRDestPduLstInput = new TreeSet<>(
-				new DestinationPduComparator());
 		// Each destination constructor also updates shared PduRPdu objects and routing group
-		// references, so construction runs even for items the comparator later treats as
-		// duplicates.
+		// references.
 		for (DCtxt item : pdurDCtxt.xpath.getAll(CONTAINER_DEST_PDU.concat("/*"))) {
-		    pduRDestPduLstInput.add(new PduRDestPduCtr(item, txBufferMap,
+		    pduRDestPduLst.add(new PduRDestPduCtr(item, txBufferMap,
                                                        pduNamesAndIds,
                                                        pduRRoutingPathGroupLst));
 		}
-		// Items equal under DestinationPduComparator are dropped by the TreeSet, so the list can
-		// be shorter than the configured destinations.
-		pduRDestPduLst.addAll(pduRDestPduLstInput);
+		/*
+		 * The destination pdu's are sorted by the DestinationPduComparator; the sort is
+		 * stable, so destinations that compare equal keep their configured order.
+		 */
+		pduRDestPduLst.sort(new DestinationPduComparator());
 		
 		// The threshold of the routing path is taken from the first
 		// destination pdu of the sorted list.
