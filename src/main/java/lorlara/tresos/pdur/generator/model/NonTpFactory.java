@@ -431,7 +431,9 @@ public final class NonTpFactory {
           addBufferToStock(targetPdu.destPdu, buffer, pduRTxBufferCtr);
         } else {
           int defaultIndex = determineDefaultIndex(defaultValues, defaults);
-          buffer = new BufferSbDynamicPayload(pduRTxBufferCtr.pduRPduMaxLengthVar, defaultIndex);
+          buffer = (payloadLengthType == PayloadLengthType.DYNAMIC)
+              ? new BufferSbDynamicPayload(pduRTxBufferCtr.pduRPduMaxLengthVar, defaultIndex)
+              : new BufferSb(pduRTxBufferCtr.pduRPduMaxLengthVar, defaultIndex);
           addBufferToStock(targetPdu.destPdu, buffer, pduRTxBufferCtr);
         }
         break;
