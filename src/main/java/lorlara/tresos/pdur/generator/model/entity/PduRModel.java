@@ -933,9 +933,8 @@ public class PduRModel extends PduRModelBase{
 		// Computed once and cached. Later changes to the module info are not reflected, and
 		// m_LoIfSupportInfo must be set before the first call.
 		if (m_LoIfGeneralSupportInfo == null) {
-			// The dynamic-length flag starts at true and the loop only ever sets flags to true, so
-			// the merged dynamic-length value is always true, whatever the modules report. The
-			// other two flags become true if any module enables them.
+			// The dynamic-length flag starts at true and stays true only if every module enables
+			// it. The other two flags become true if any module enables them.
 			boolean enableTriggertransmit = false, enableTxConfirmation = false, enableDynPduLengthSupport = true;
 			if (m_LoIfSupportInfo.isEmpty()) {
 				// With no lower If modules, trigger transmit and Tx confirmation are off and
@@ -946,7 +945,7 @@ public class PduRModel extends PduRModelBase{
 				for (LoIfSupportModuleInfo mInfo : m_LoIfSupportInfo.values()) {
 					enableTriggertransmit = mInfo.enableTriggerTransmit ? true : enableTriggertransmit;
 					enableTxConfirmation = mInfo.enableTxConfirmation ? true : enableTxConfirmation;
-					enableDynPduLengthSupport = mInfo.enableDynPduLengthSupport ? true : enableDynPduLengthSupport;
+					enableDynPduLengthSupport = mInfo.enableDynPduLengthSupport ? enableDynPduLengthSupport : false;
 				}
 				m_LoIfGeneralSupportInfo = new LoIfSupportModuleInfo(enableTriggertransmit, enableTxConfirmation,
 						enableDynPduLengthSupport);
