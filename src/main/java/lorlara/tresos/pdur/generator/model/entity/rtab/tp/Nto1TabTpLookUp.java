@@ -95,7 +95,7 @@ public class Nto1TabTpLookUp extends PduRModelBase {
      */
     public static boolean isNto1Source(final Integer srcPduId, final ModuleKey srcModuleKey) {
         // This is a linear scan over all destinations. HashMap order is unspecified, so if a
-        // source feeds several destinations, which one decides the result is arbitrary.
+        // source feeds several destinations, each destination containing it is checked.
         final PduIdModuleKeyPair key = new PduIdModuleKeyPair(srcPduId, srcModuleKey);
 
         boolean isSource = false;
@@ -104,8 +104,10 @@ public class Nto1TabTpLookUp extends PduRModelBase {
             // module key.
             if (SOURCEPDUID_AND_MODULE_OVER_DESTPDUID_AND_DESTMODULE.get(currentKey).stream().anyMatch(pair -> pair.equals(key))) {
                 isSource = SOURCEPDUID_AND_MODULE_OVER_DESTPDUID_AND_DESTMODULE.get(currentKey).size() > 1;
-                // Only the first destination containing the source is evaluated.
-                break;
+                // The scan stops at the first destination with multiple sources.
+                if (isSource) {
+                    break;
+                }
             }
         }
 
