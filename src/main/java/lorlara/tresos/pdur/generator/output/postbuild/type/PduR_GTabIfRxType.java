@@ -109,8 +109,8 @@ public class PduR_GTabIfRxType extends AbstractRoutingTableType {
 	private PduR_GTabIfRxType(PrimitiveType targetPduId, PrimitiveType rPathId, UInt16 bufferId, PrimitiveType targetModuleAPIRef, PrimitiveType txConfTargetApiRef, 
 			boolean hasPduRMultiCoreSupport, boolean hasPduRFifoTxBufferSupport, boolean isPduRRoutingPathGroupEnabled) {
 		
-		// Passes the routing path group flag to the base class; exists() below hides RPathGroupId
-		// regardless of that flag.
+		// Passes the routing path group flag to the base class, which decides whether RPathGroupId
+		// exists.
 		super(targetPduId, rPathId, isPduRRoutingPathGroupEnabled);
 		
 		/*
@@ -143,8 +143,8 @@ public class PduR_GTabIfRxType extends AbstractRoutingTableType {
 		}
 		else if ("RPathGroupId".equals(memberName))
 		{
-			// This entry never emits RPathGroupId, even when routing path groups are enabled.
-			return false;
+			// RPathGroupId is emitted according to the routing path group flag held by the base class.
+			return super.exists(memberName);
 		}
 		else
 		{
