@@ -32,10 +32,10 @@ public class PduR_RTabLoTpType extends AbstractRoutingTableType
 		final PrimitiveType TargetModuleAPIRef  =
 			TypeVariantFactory.REF_TO_MODULE_API_TYPE_FACTORY.createInvalidValue();
 		
-    	// The prototype's hook member uses the module API reference factory, while getInstance
-    	// uses UINT16.
+    	// The prototype's hook member uses UINT16, as getInstance
+    	// does.
     	final PrimitiveType HookFunctionTargetApi =  
-    		TypeVariantFactory.REF_TO_MODULE_API_TYPE_FACTORY.createInvalidValue();
+    		TypeVariantFactory.UINT16.createInvalidValue();
     	
 		return new PduR_RTabLoTpType(
 			TargetPduId, RoutingPathId, TargetModuleAPIRef,
@@ -58,7 +58,7 @@ public class PduR_RTabLoTpType extends AbstractRoutingTableType
         final PrimitiveType TargetModuleAPIRef = makeTargetModuleApiRef(dummyApi);
         
         final PrimitiveType HookFunctionTargetApi =
-                TypeVariantFactory.REF_TO_MODULE_API_TYPE_FACTORY.createInvalidValue();
+                TypeVariantFactory.UINT16.createInvalidValue();
                 
         return new PduR_RTabLoTpType(
                 TargetPduId, RoutingPathId, TargetModuleAPIRef,
