@@ -145,8 +145,7 @@ public final class IPAddressCheck extends AbstractCheck<Cache>
       addr = address;
     }
     String[] parts = addr.split(":");
-    // More than eight groups can never be a valid address; fewer are accepted, with or without
-    // "::".
+    // More than eight groups can never be a valid address; fewer are accepted only with "::".
     if (parts.length > 8)
     {
       return false;
@@ -170,6 +169,6 @@ public final class IPAddressCheck extends AbstractCheck<Cache>
       }
     }
 
-    return true;
+    return (parts.length == 8) || address.contains("::");
   }
 }
