@@ -102,7 +102,7 @@ public final class ReferenceCheck extends AbstractCheck<Cache> {
         Assert.assertNotNull("ref", ref);
 
         // check connection group or simple connection exists.
-        context.message.assertFalse((ref.getConnection() == null) && (ref.getGroup() == null),
+        context.message.assertFalse((ref.getConnection().get() == null) && (ref.getGroup().get() == null),
                 GeneratorOperationStatus.INVALID_REFERENCE(ref.getConnection().getReferencePath()));
     }
 
