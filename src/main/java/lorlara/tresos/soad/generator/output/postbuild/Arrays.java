@@ -664,18 +664,17 @@ public final class Arrays
                                             destination, firstRoutingGroupIndex, soadTxPduId);
             // The comment uses the index a new entry would get. If the entry is a repeat, the
             // object is not added, so its comment does not matter.
-            commonDest.setComment(String.format("[%d] %s ", new Integer(commonIdCntr + 1), route.getIdentifier()));
+            commonDest.setComment(String.format("[%d] %s ", new Integer(pduRouteCommonDestinations.size()), route.getIdentifier()));
 
             if (!pduRouteCommonDestinations.contains(commonDest))
             {
                 pduRouteCommonDestinations.add(commonDest);
-                commonIdCntr++;
+                commonIdCntr = pduRouteCommonDestinations.size() - 1;
             }
             else
             {
-                // For a repeat, commonIdCntr becomes the old index. The next new entry then gets
-                // index commonIdCntr + 1, which is only right if a new entry always lands at the
-                // end. The next line's add keeps that true.
+                // For a repeat, commonIdCntr becomes the old index. A new entry always lands at
+                // the end and takes its index from the list size.
                 commonIdCntr = pduRouteCommonDestinations.indexOf(commonDest);
             }
             
