@@ -18,8 +18,8 @@ public class SoAd_RoutingGroupSocketRouteDestMapMapType extends AbstractStruct {
     public static SoAd_RoutingGroupSocketRouteDestMapMapType newInstance(TypeVariantFactory typeVariantFactory, PostBuildModel model, int first, int count) {
         // With a count of zero, the first index is invalid, so an empty slice never points into
         // the table. For example, first=5 with count=0 stores an invalid first index and 0.
-        PrimitiveType firstBindingIdx = count > 0 ? typeVariantFactory.socketId.makeInstance(first) :
-                            typeVariantFactory.socketId.makeInvalidValue();
+        PrimitiveType firstBindingIdx = count > 0 ? typeVariantFactory.socketRouteDestId.makeInstance(first) :
+                            typeVariantFactory.socketRouteDestId.makeInvalidValue();
 
         return new SoAd_RoutingGroupSocketRouteDestMapMapType(
                 model.getMemberSorter(),
