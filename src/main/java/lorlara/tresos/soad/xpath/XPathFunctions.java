@@ -330,7 +330,7 @@ public class XPathFunctions extends AbstractXPathFunctions {
     private static boolean isHeaderIdConsistentWithServiceId(final DCtxt headerId, final long serviceId) {
         // The service id is taken from the upper bits of the header id; e.g. header id 0x12340001
         // gives 0x1234 = 4660.
-        final long serviceIdInHeaderId = headerId.var.getInt() >> 0x10;
+        final long serviceIdInHeaderId = (headerId.var.getInt() & 0xFFFFFFFFL) >> 0x10;
         return serviceIdInHeaderId == serviceId;
     }
 
