@@ -237,7 +237,7 @@ public class WdgM_Rte_Lcfg_c
   protected final String TEXT_172 = NL + "/* Deviation MISRAC2012-1 */" + NL + "FUNC(Std_ReturnType, RTE_CODE) WdgM_Rte_SetMode" + NL + "(" + NL + "  WdgM_ModeType Mode";
   protected final String TEXT_173 = "," + NL + "  uint16 CallerID";
   protected final String TEXT_174 = NL + ")" + NL + "{" + NL + "  Std_ReturnType RetVal;" + NL + "" + NL + "  /* !LINKSTO WDGM.EB.Dbg4,1 */";
-  protected final String TEXT_175 = NL + "  DBG_WDGM_RTE_SETMODE_ENTRY(Mode,CallerId);";
+  protected final String TEXT_175 = NL + "  DBG_WDGM_RTE_SETMODE_ENTRY(Mode,CallerID);";
   protected final String TEXT_176 = NL + "  DBG_WDGM_RTE_SETMODE_ENTRY(Mode,0U);";
   protected final String TEXT_177 = NL + NL + "  /* !LINKSTO WDGM.EB.ASR43.WDGM126,1 */";
   protected final String TEXT_178 = NL + "  RetVal = WdgM_SetMode(Mode, CallerID);";
@@ -268,7 +268,7 @@ public class WdgM_Rte_Lcfg_c
   protected final String TEXT_203 = NL + "/* Deviation MISRAC2012-1 */" + NL + "FUNC(Std_ReturnType, RTE_CODE) WdgM_ASR43_Rte_SetMode" + NL + "(" + NL + "  WdgM_ASR43_ModeType Mode";
   protected final String TEXT_204 = "," + NL + "  uint16 CallerID";
   protected final String TEXT_205 = NL + ")" + NL + "{" + NL + "  Std_ReturnType RetVal;" + NL + "" + NL + "  /* !LINKSTO WDGM.EB.Dbg4,1 */";
-  protected final String TEXT_206 = NL + "  DBG_WDGM_ASR43_RTE_SETMODE_ENTRY(Mode,CallerId);";
+  protected final String TEXT_206 = NL + "  DBG_WDGM_ASR43_RTE_SETMODE_ENTRY(Mode,CallerID);";
   protected final String TEXT_207 = NL + "  DBG_WDGM_ASR43_RTE_SETMODE_ENTRY(Mode,0U);";
   protected final String TEXT_208 = NL + NL + "  /* !LINKSTO WDGM.EB.ASR43.WDGM126,1 */";
   protected final String TEXT_209 = NL + "  RetVal = WdgM_SetMode(Mode, CallerID);";
