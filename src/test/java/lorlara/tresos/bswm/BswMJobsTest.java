@@ -294,6 +294,41 @@ class BswMJobsTest {
 	}
 
 	@Test
+	void danglingActionListReferencesAreReportedPerItem() throws Exception {
+		set("BswMModeControl/BswMActionList/AL_ComOff/BswMActionListItem/Item_0/BswMActionListItemRef",
+				"ASPath:/BswM/BswM_Cfg/BswMConfig_0/BswMModeControl/A_Gone");
+		// R_Any, an item of AL_ComOn, with a true action list that does not exist
+		set("BswMArbitration/BswMRule/R_Any/BswMRuleTrueActionList", "ASPath:/BswM/BswM_Cfg/BswMConfig_0/BswMModeControl/AL_Gone");
+		String messages = run("verify");
+		assertTrue(messages.contains("BSWM_66 The BswMActionListItem 'Item_0' could not be allocated to an ECUC counterpart. "
+				+ "Reason: 'The EcuC parameter BswMActionListItemRef is not a valid reference."), messages);
+	}
+
+	@Test
+	void modeGroupInDataTypeMappingIsFalseForOtherEntities() throws Exception {
+		assertEquals("false", fn("modeGroupInDataTypeMapping",
+				"BswMArbitration/BswMModeRequestPort/MRP_Speed/BswMModeRequestSource/BswMSwcModeRequestVariableDataPrototypeRef"));
+	}
+
+	@Test
+	void modeRequestSourceAsChildContainer() throws Exception {
+		// MRP_Power's choice container holds its chosen BswMBswModeNotification as a child instead of naming it in CHOICE
+		Element source = node("BswMArbitration/BswMModeRequestPort/MRP_Power/BswMModeRequestSource").getNode();
+		Element chosen = source.getOwnerDocument().createElement("BswMBswModeNotification");
+		chosen.setAttribute("name", chosen.getTagName());
+		source.removeAttribute("CHOICE");
+		while (source.hasChildNodes()) {
+			chosen.appendChild(source.getFirstChild());
+		}
+		source.appendChild(chosen);
+		assertEquals("BSWM_56 Unused ports found. The model contains the following unused ports: MRP_Timer\n"
+				+ "BSWM_68 Unused BswMAction invocations are found. The model contains the following unused action "
+				+ "invocations: A_Unused\n", run("generate"));
+		String lcfg = file("src/BswM_Lcfg.c");
+		assertTrue(lcfg.contains("(BswM_UInt8RteRequestPortTable[1].mode == RTE_MODE_PowerState_AWAKE)"), lcfg);
+	}
+
+	@Test
 	void postBuildVariantsAndSystemModel() throws Exception {
 		// without POST_BUILD_VARIANT_USED only the first variant is generated, into BswM.xgen and without PBcfg
 		set("/AUTOSAR/BswM/ELEMENTS/BswM_Cfg/POST_BUILD_VARIANT_USED", "false");
