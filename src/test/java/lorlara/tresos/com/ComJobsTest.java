@@ -239,4 +239,61 @@ class ComJobsTest {
         assertTrue(result.startsWith("0\nWARNING COMPUSH_07: The I-PDU ASPath:/Com/Com/ComConfig_0/Pdu_Tx_Gw has no valid "
                 + "direction in ComIPduDirection") && result.contains("<Sig_Tx_GwDest><ComHandleId>9<"), result);
     }
+
+    // Tx timing and gateways
+
+    @Test
+    void minimumDelayTimeFactorIsRounded() throws Exception {
+        // 0.029 s over the 0.01 s time base is 2.9 cycles: the factor is rounded to 3, not cut to 2
+        assertTrue(generate(config("<ComMinimumDelayTime>0<", "<ComMinimumDelayTime>0.029<"), "generate").startsWith("0\n"));
+        assertTrue(read("xgen/Com.xgen").contains(
+                "\"ComTxIPduMinimumDelayTimeFactorValue\" type=\"ComTxIPduMinimumDelayTimeFactorType\">3<"));
+    }
+
+    @Test
+    void gatewayWithoutValidDestinationIsReported() throws Exception {
+        String result = generate(config("Sig_Tx_GwDest</ComGwSignalRef>", "Sig_Missing</ComGwSignalRef>"), "generate");
+        assertTrue(result.startsWith("1\n") && result.contains("ComGeneratorException: No valid GW destinations"), result);
+    }
+
+    // Layout tables and value ranges
+
+    @Test
+    void generateWritesVariantLayoutTables() throws Exception {
+        // a post-build variant, signal-based deadline monitoring (update bit), a Tx signal group that no
+        // I-PDU references and Rx I-PDUs shorter than configured handled by length
+        String config = config("<AUTOSAR>", "<AUTOSAR variants=\"V1\">",
+                "<ComUpdateBitRxConfig>UPDATE_BIT_ABSENT_FOR_ALL<", "<ComUpdateBitRxConfig>UPDATE_BIT_INDIVIDUAL<",
+                "<ComHandleSmallerRxPdus>TRUNCATE_DATA_NOTIFY_ALL<", "<ComHandleSmallerRxPdus>TRUNCATE_DATA_NOTIFY_ONLY_RECEIVED<",
+                "App_PressureTimeout</ComTimeoutNotification>",
+                "App_PressureTimeout</ComTimeoutNotification><ComUpdateBitPosition>48</ComUpdateBitPosition>",
+                "<ComSignalGroup list=\"true\">", "<ComSignalGroup list=\"true\"><SigGrp_Tx_Spare><ComHandleId>0</ComHandleId>"
+                        + "<ComSignalGroupDirection>SEND</ComSignalGroupDirection><ComTransferProperty>PENDING</ComTransferProperty>"
+                        + "<ComGroupSignal list=\"true\"/></SigGrp_Tx_Spare>");
+        String result = generate(config, "generate");
+        assertTrue(result.startsWith("0\n"), result);
+        // the signal's timeout callback is a timeout notification, not a receive one
+        String lcfg = read("src/Com_Lcfg.c");
+        assertTrue(lcfg.contains("Com_CbkRxAck_Array[COM_CBK_RX_ACK_PTR_ARRAY_SIZE] =\n{\n     &App_PressureReceived\n"
+                + "    ,&App_StatusReceived\n};"), lcfg);
+        assertTrue(lcfg.contains("Com_CbkRxTOut_Array[COM_CBK_RX_T_OUT_ARRAY_SIZE] =\n{\n     &App_PressureTimeout\n};"), lcfg);
+        String xgen = read("xgen/Com_V1.xgen");
+        // RAM offsets are RAM indices; the length RAM that is allocated is also in the layout
+        assertTrue(xgen.contains("<value name=\"ComRxTimeoutSignalQueueBase\" type=\"ComRAMIdxType\">"), xgen);
+        assertTrue(xgen.contains("<value name=\"ComRxIPduLengthBase\" type=\"ComRAMIdxType\">"), xgen);
+        // the placeholder of the unreferenced Tx signal group gives its byte size as a byte count
+        assertTrue(xgen.contains("<value name=\"ComByteSize\" type=\"ComSignalDescByteType\">0<"), xgen);
+        assertFalse(xgen.contains("\"ComByteSize\" type=\"ComSignalDescBitType\""), xgen);
+    }
+
+    @Test
+    void octalAndBinaryValuesWiderThanTheSignal() throws Exception {
+        // 0300000 is 0x18000, 17 bits: no longer written truncated to 0x8000 into a 16-bit signed signal
+        String result = generate(config("<ComSignalInitValue>100</ComSignalInitValue>\n                <ComSignalType>UINT16<",
+                "<ComSignalInitValue>0300000</ComSignalInitValue>\n                <ComSignalType>SINT16<"), "generate");
+        assertTrue(result.startsWith("1\n") && result.contains(
+                "ERROR COMGEN_133: The ComSignal Sig_Tx_Speed has the invalid value 0300000 in ComSignalInitValue."), result);
+        assertEquals("0\nfalse\n", run(false, "xpath", "--config", SAMPLE, "--functions",
+                "com=lorlara.tresos.com.xpath.XPathFunctions", "com:isNumeric('0b100000000', 'UINT8', '8')"));
+    }
 }
