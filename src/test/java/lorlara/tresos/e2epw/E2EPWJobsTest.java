@@ -93,6 +93,27 @@ class E2EPWJobsTest {
         assertTrue(read("include/E2EPW_SwcSender.h").contains("#define E2EPW_BYPASS_Write_PpSpeed_Speed STD_ON"));
     }
 
+    /** A fan-out protection whose first PDU carries a signal group of another ECU still protects this ECU's data. */
+    @Test
+    void generateProtectsFanOutWhoseFirstPduIsOfAnotherEcu() throws Exception {
+        String refs = "<I-SIGNAL-REFS><I-SIGNAL-REF DEST=\"I-SIGNAL\">/E2E/Communication/IS_Crc</I-SIGNAL-REF><I-SIGNAL-REF DEST=\"I-SIGNAL\">"
+                + "/E2E/Communication/IS_Counter</I-SIGNAL-REF><I-SIGNAL-REF DEST=\"I-SIGNAL\">/E2E/Communication/IS_Value</I-SIGNAL-REF></I-SIGNAL-REFS>";
+        String system = sample("system.arxml",
+                "<SYSTEM-SIGNAL-GROUP><SHORT-NAME>SSG_Speed<", "<SYSTEM-SIGNAL-GROUP><SHORT-NAME>SSG_SpeedGw</SHORT-NAME></SYSTEM-SIGNAL-GROUP>"
+                        + "<SYSTEM-SIGNAL-GROUP><SHORT-NAME>SSG_Speed<",
+                "<I-SIGNAL-GROUP><SHORT-NAME>ISG_Speed<", "<I-SIGNAL-GROUP><SHORT-NAME>ISG_SpeedGw</SHORT-NAME>" + refs
+                        + "<SYSTEM-SIGNAL-GROUP-REF DEST=\"SYSTEM-SIGNAL-GROUP\">/E2E/Communication/SSG_SpeedGw</SYSTEM-SIGNAL-GROUP-REF></I-SIGNAL-GROUP>"
+                        + "<I-SIGNAL-GROUP><SHORT-NAME>ISG_Speed<",
+                "<END-TO-END-PROTECTION-I-SIGNAL-I-PDUS>", "<END-TO-END-PROTECTION-I-SIGNAL-I-PDUS><END-TO-END-PROTECTION-I-SIGNAL-I-PDU><DATA-OFFSET>0</DATA-OFFSET>"
+                        + "<I-SIGNAL-GROUP-REF DEST=\"I-SIGNAL-GROUP\">/E2E/Communication/ISG_SpeedGw</I-SIGNAL-GROUP-REF>"
+                        + "<I-SIGNAL-I-PDU-REF DEST=\"I-SIGNAL-I-PDU\">/E2E/Communication/Pdu_Speed</I-SIGNAL-I-PDU-REF></END-TO-END-PROTECTION-I-SIGNAL-I-PDU>");
+
+        String result = run(SAMPLE + "config.xml", system, "generate", "--var", "ecuid=Ecu1");
+
+        assertTrue(result.startsWith("0\n"), result);
+        assertTrue(read("src/E2EPW_SwcSender.c").contains("E2E_P01Protect(&E2EPW_Config_PpSpeed_Speed, &E2EPW_State_PpSpeed_Speed, Buffer);"));
+    }
+
     @Test
     void xpathFunctions() throws Exception {
         DataModelAccess.load(new File(SAMPLE + "system.arxml"));
@@ -163,6 +184,14 @@ class E2EPWJobsTest {
             {"ERROR E2EPWGEN_50:", "system.arxml", "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE></", "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE>"
                 + "<END-TO-END-PROTECTION-VARIABLE-PROTOTYPE><SENDER-IREF><CONTEXT-PORT-REF>/E2E/Components/SwcSender/PpSpeed</CONTEXT-PORT-REF>"
                 + "<TARGET-DATA-PROTOTYPE-REF>/E2E/Interfaces/If_Speed/Speed</TARGET-DATA-PROTOTYPE-REF></SENDER-IREF></END-TO-END-PROTECTION-VARIABLE-PROTOTYPE></"},
+            // two data elements of one type sent on the same port
+            {"ERROR E2EPWGEN_50:", "system.arxml", "<DATA-ELEMENTS><VARIABLE-DATA-PROTOTYPE><SHORT-NAME>Status<", "<DATA-ELEMENTS><VARIABLE-DATA-PROTOTYPE>"
+                + "<SHORT-NAME>Status2</SHORT-NAME><TYPE-TREF DEST=\"IMPLEMENTATION-DATA-TYPE\">/E2E/Types/Status_T</TYPE-TREF></VARIABLE-DATA-PROTOTYPE><VARIABLE-DATA-PROTOTYPE><SHORT-NAME>Status<",
+                "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE></", "</END-TO-END-PROTECTION-VARIABLE-PROTOTYPE>"
+                + "<END-TO-END-PROTECTION-VARIABLE-PROTOTYPE><SENDER-IREF><CONTEXT-PORT-REF>/E2E/Components/SwcSender/PpStatus</CONTEXT-PORT-REF>"
+                + "<TARGET-DATA-PROTOTYPE-REF>/E2E/Interfaces/If_Status/Status2</TARGET-DATA-PROTOTYPE-REF></SENDER-IREF></END-TO-END-PROTECTION-VARIABLE-PROTOTYPE></"},
+            // a signal group mapping without its data element is reported (no crash)
+            {"ERROR E2EPWGEN_19:", "system.arxml", "DATA-ELEMENT-IREF>", "DATA-ELEMENT-IREF-GONE>"},
             {"ERROR E2EPWGEN_500:", "system.arxml", "<SUPPORTS-MULTIPLE-INSTANTIATION>false", "<SUPPORTS-MULTIPLE-INSTANTIATION>true"},
             {"ERROR E2EPWGEN_20:", "system.arxml", "<SIGNAL-GROUP-REF DEST=\"SYSTEM-SIGNAL-GROUP\">/E2E/Communication/SSG_Speed",
                 "<SIGNAL-GROUP-REF DEST=\"SYSTEM-SIGNAL-GROUP\">/E2E/Communication/SSG_None"},
