@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import lorlara.tresos.datamodel2.api.model.DCtxt;
@@ -146,6 +147,53 @@ class PduRJobsTest {
         assertTrue(exists("include/PduR_Zc_Cfg.h"));
         assertTrue(file("include/PduR_CanTp.h").contains("#include <Dcm_Cbk.h>"));
         assertTrue(file("include/PduR_CanIf.h").contains("#define PduR_CanIfRxIndication Com_RxIndication"));
+    }
+
+    @Test
+    void zeroCostTransmitOfALowerTpModuleWithoutTransmitIsAnEmptyMacro() throws Exception {
+        set(pduR, "PduRGeneral/PduRZeroCostOperation", "true");
+        Element transmit = root.xpath.get(PROPS + "CanTp.AdjacentLayerConfig.PduR.ForLowerLayer.Tp.Api.TpTransmit']").getNode();
+        transmit.getParentNode().removeChild(transmit);
+        run("generate", null);
+        String dcm = file("include/PduR_Dcm.h");
+        assertTrue(dcm.contains("#define PduR_DcmTransmit( x, y )"), dcm);
+    }
+
+    @Test
+    void gatewayEntryCarriesItsRoutingPathGroup() throws Exception {
+        set(pduR, "PduRGeneral/PduRRoutingPathGroupSupport", "true");
+        Document doc = root.getNode().getOwnerDocument();
+        Element groups = doc.createElement("PduRRoutingPathGroup");
+        groups.setAttribute("list", "true");
+        Element group = (Element) groups.appendChild(doc.createElement("Group_Gw"));
+        group.appendChild(doc.createElement("PduRRoutingPathGroupId")).setTextContent("0");
+        Element refs = (Element) group.appendChild(doc.createElement("PduRDestPduRef"));
+        refs.setAttribute("list", "true");
+        refs.appendChild(doc.createElement("e")).setTextContent(
+                "ASPath:/PduR/PduR/PduRRoutingTables/PduRRoutingTable/Path_Gw/Dest_CanTx_Gw");
+        pduR.get("PduRRoutingTables/PduRRoutingTables").getNode().appendChild(groups);
+        run("generate", null);
+        String xgen = file("xgen/PduR.xgen");
+        String gTab = xgen.substring(xgen.indexOf("<array name=\"PduR_GTabIfRx\""));
+        assertTrue(gTab.substring(0, gTab.indexOf("</array>"))
+                .contains("<value name=\"RPathGroupId\" type=\"PduR_RoutingPathGroupIdType\">0</value>"), gTab);
+    }
+
+    @Test
+    void multiCoreTriggerTransmitBufferOfDepthOneKeepsStaticPayload() throws Exception {
+        set(pduR, "PduRGeneral/PduRMultiCoreSupport", "true");
+        String tables = "PduRRoutingTables/PduRRoutingTables/";
+        Element buffer = root.getNode().getOwnerDocument().createElement("PduRTxBuffer_Cmd");
+        pduR.get(tables + "PduRTxBufferTable/PduRTxBuffer").getNode().appendChild(buffer);
+        set(pduR, tables + "PduRTxBufferTable/PduRTxBuffer/PduRTxBuffer_Cmd/PduRPduMaxLength", "8");
+        set(pduR, tables + "PduRTxBufferTable/PduRTxBuffer/PduRTxBuffer_Cmd/PduRTxBufferDepth", "1");
+        String dest = tables + "PduRRoutingTable/PduRRoutingTable/PduRRoutingPath/Path_Command/PduRDestPdu/Dest_CanTx_Command1/";
+        set(pduR, dest + "PduRDestPduDataProvision", "PDUR_TRIGGERTRANSMIT");
+        set(pduR, dest + "PduRDestTxBufferRef", "ASPath:/PduR/PduR/PduRRoutingTables/PduRTxBufferTable/PduRTxBuffer_Cmd");
+        run("generate", null);
+        String xgen = file("xgen/PduR.xgen");
+        assertTrue(xgen.contains("<value name=\"PduR_BufSbCount\" type=\"uint16\">1</value>"), xgen);
+        assertTrue(xgen.contains("<value name=\"PduR_BufSbDynPyldCount\" type=\"uint16\">0</value>"));
     }
 
     @Test
