@@ -148,6 +148,49 @@ class SoAdJobsTest {
     }
 
     @Test
+    void invalidIpv6AddressAndConnectionReference() {
+        // IPv6 addresses: four groups without "::" are refused, a shortened one with "::" is not;
+        // a socket route whose connection reference points at a node that is no connection or group
+        set("/TcpIp/TcpIp/TcpIpConfig/LocalAddr_V4", "TcpIpDomainType", "TCPIP_AF_INET6");
+        set("/SoAd/SoAd/SoAdGeneral", "SoAdIPv6AddressEnabled", "true");
+        set("/SoAd/SoAd/SoAdConfig_0/TcpGroup/TcpCon_0/SoAdSocketRemoteAddress", "SoAdSocketRemoteIpAddress", "2001:db8:0:1");
+        set("/SoAd/SoAd/SoAdConfig_0/UdpGroup/UdpCon_1/SoAdSocketRemoteAddress", "SoAdSocketRemoteIpAddress", "2001:db8::20");
+        set("/SoAd/SoAd/SoAdConfig_0/SR_TcpTpRx", "SoAdRxSocketConnOrSocketConnBundleRef", "ASPath:/TcpIp/TcpIp/TcpIpConfig/LocalAddr_V4");
+        String text = messages(run("verify", null));
+        assertTrue(text.contains("ERROR SOADGEN_30: The IP address 2001:db8:0:1 of the 6 variant for connection TcpCon_0"), text);
+        assertFalse(text.contains("UdpCon_1"), text);
+        assertTrue(text.contains("ERROR SOADGEN_14: Invalid reference in ASPath:/TcpIp/TcpIp/TcpIpConfig/LocalAddr_V4."), text);
+        assertEquals("SOADGEN_2: FAILURE", fatal.getMessage());
+    }
+
+    @Test
+    void pduRouteDestinationsShareCommonEntries() throws Exception {
+        // Dest_1 before and Dest_2 after the group destination of PR_UdpIfTx, with equal common values:
+        // Dest_2 takes common entry [0] again, the next new entry (PR_TcpTpTx's) is [2]
+        String route = "/SoAd/SoAd/SoAdConfig_0/PR_UdpIfTx";
+        DCtxt dests = root.get("ASPath:" + route + "/PR_UdpIfTx_Dest").getParent();
+        for (String name : List.of("Dest_1", "Dest_2")) {
+            if (name.equals("Dest_2")) {
+                dests.getNode().appendChild(dests.ctr.get("PR_UdpIfTx_Dest").getNode());
+            }
+            dests.ctr.addCtr(name);
+            set(route + "/" + name, "SoAdTxPduHeaderId", "0x00010003");
+            set(route + "/" + name, "SoAdTxSocketConnOrSocketConnBundleRef", "ASPath:/SoAd/SoAd/SoAdConfig_0/UdpGroup/UdpCon_" + name.charAt(5));
+            set(route + "/" + name, "SoAdTxUdpTriggerMode", "TRIGGER_ALWAYS");
+        }
+        CodeGeneratorContext context = run("generate", null);
+        assertFalse(context.hasErrors(), messages(context));
+        String pbcfg = file("src/SoAd_PBcfg.c");
+        assertTrue(pbcfg.contains("{ /* [3] Dest_2 (PR_UdpIfTx) */\n            UINT16_C( 2 ), /* SoConId */\n"
+            + "            UINT16_C( 3 ), /* PduRouteDestVirtualId */\n            UINT16_C( 0 ), /* PduRouteDestCommonId */"), pbcfg);
+        assertTrue(pbcfg.contains("{ /* [4] PR_TcpTpTx_Dest (PR_TcpTpTx) */\n            UINT16_C( 0 ), /* SoConId */\n"
+            + "            UINT16_C( 4 ), /* PduRouteDestVirtualId */\n            UINT16_C( 2 ), /* PduRouteDestCommonId */"));
+        assertTrue(pbcfg.contains("{ /* [2] PR_TcpTpTx  */"));
+        // the routing group's slice of the socket route destination map has the map's index type
+        assertTrue(file("xgen/SoAd.xgen").contains("<value name=\"SocketRouteDestMapFirstId\" type=\"SoAd_SocketRouteDestIdType\">0</value>"));
+    }
+
+    @Test
     void xpathFunctionsThroughTheLauncher() throws Exception {
         String rg = "'/SoAd/SoAd/SoAdConfig_0/RG_Udp'";
         String dests = "ASPath:/SoAd/SoAd/SoAdConfig_0/PR_UdpIfTx/PR_UdpIfTx_Dest\n"
