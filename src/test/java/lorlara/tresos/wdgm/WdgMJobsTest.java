@@ -41,6 +41,21 @@ class WdgMJobsTest {
     }
 
     @Test
+    void setModeTracesTheCallerIdItTakes() throws Exception {
+        String config = Files.readString(Path.of(CONFIG))
+                .replace("<WdgMDefaultASRServiceAPI>AUTOSAR_40", "<WdgMDefaultASRServiceAPI>AUTOSAR_43")
+                .replace("<WdgMEnableASR43ServiceAPI>false", "<WdgMEnableASR43ServiceAPI>true");
+        String run = launch(out, "generate", "--generator", "lorlara.tresos.generator.ng.api.NGGenerator", "--config",
+                Files.writeString(out.resolve("asr43.xml"), config).toString(), "--out", out.toString(),
+                "--param", "buildfile=src/main/resources/lorlara/tresos/wdgm/build.xml");
+        assertTrue(run.startsWith("0\n"), run);
+        String core0 = Files.readString(out.resolve("src/WdgM_Rte_Lcfg_Core_0.c"));
+        assertTrue(core0.contains("  uint16 CallerID\n)\n{\n  Std_ReturnType RetVal;\n\n  /* !LINKSTO WDGM.EB.Dbg4,1 */\n"
+                + "  DBG_WDGM_RTE_SETMODE_ENTRY(Mode,CallerID);\n"), core0);
+        assertTrue(core0.contains("  DBG_WDGM_ASR43_RTE_SETMODE_ENTRY(Mode,CallerID);\n"), core0);
+    }
+
+    @Test
     void coreAllocation() {
         DCtxt root = DCtxt.load(new File(CONFIG));
         assertEquals(Map.of("Rte_Core_0", List.of("SE_Init:0", "SE_Com:1"), "Rte_Core_1", List.of("SE_App:2")),

@@ -2,6 +2,7 @@ package lorlara.tresos.generator.ng.api.cds;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import lorlara.tresos.generator.api.generator.CodeGeneratorContext;
 import lorlara.tresos.generator.api.generator.GeneratorWriter;
@@ -10,7 +11,9 @@ import lorlara.tresos.generator.ng.api.cds.abstraction.CompilerAbstraction;
 import lorlara.tresos.generator.ng.api.cds.abstraction.MemAbstraction;
 import lorlara.tresos.generator.ng.api.cds.backend.CBackend;
 import lorlara.tresos.generator.ng.api.cds.ctypes.Array;
+import lorlara.tresos.generator.ng.api.cds.ctypes.CType;
 import lorlara.tresos.generator.ng.api.cds.ctypes.CTypeDescriptors;
+import lorlara.tresos.generator.ng.api.cds.ctypes.Function;
 import lorlara.tresos.generator.ng.api.cds.ctypes.PBPtr;
 import lorlara.tresos.generator.ng.api.cds.ctypes.Ptr;
 import lorlara.tresos.generator.ng.api.cds.ctypes.SInt8;
@@ -53,6 +56,32 @@ class CBackendEmissionTest
          TablePtr = new PBPtr<UInt32>(table.get(1));
          TablePtr.setCompilerAbstraction(new CompilerAbstraction(true));
          Count = new UInt8(values.length);
+         init();
+      }
+   }
+
+   /** a list node pointing to its own type */
+   public static class Node extends Struct
+   {
+      public final Ptr<Node> Next = new Ptr<Node>(this);
+      public final UInt8 Val = new UInt8(7);
+
+      public Node(String name)
+      {
+         super(name);
+         init();
+      }
+   }
+
+   /** a callback taking a function pointer */
+   public static class Cbk_Type extends Struct
+   {
+      public final Ptr<CType> Handler = new Ptr<CType>(new Function("Foo_Handler", new CType[] {
+         new Ptr<CType>(new Function("Foo_Done", new CType[] { new UInt8() }, new UInt8())), new UInt16() }, new UInt8()));
+
+      public Cbk_Type(String name)
+      {
+         super(name);
          init();
       }
    }
@@ -145,6 +174,25 @@ class CBackendEmissionTest
       Foo_ConfigType other = new Foo_ConfigType("Other", 1, 2);
       Array<PBPtr<UInt32>> refs = new Array<PBPtr<UInt32>>("Refs", List.of(new PBPtr<UInt32>(other.Table.get(0))));
       assertThrows(CDSGenAPIException.class, () -> file.initializer(refs));
+      writer.stopRedirected(false);
+   }
+
+   @Test
+   void selfReferenceAndFunctionPointerParameterInTypedefs() throws Exception
+   {
+      CodeGeneratorContext context = new CodeGeneratorContext(null, out.toFile(), "generate", null);
+      JavaGenContext gen = new JavaGenContext(context, Map.of("file", "x.h"));
+      GeneratorWriter writer = gen.getWriter();
+      CDSGenFile file = gen.cds.startFile(writer, new CBackend());
+      StringBuffer text = new StringBuffer();
+      writer.startRedirect(text);
+
+      // a type reached again while its references are resolved is declared once
+      file.type(new Node("N"), true);
+      assertTrue(text.indexOf("} Node;") >= 0 && text.indexOf("} Node;") == text.lastIndexOf("} Node;"), text.toString());
+      // a function pointer parameter is written without a name
+      file.type(new Cbk_Type("C"), true);
+      assertTrue(text.toString().contains("    uint8 ( *Handler )( uint8 ( * )( uint8 ), uint16 ); /* Handler */\n"), text.toString());
       writer.stopRedirected(false);
    }
 }
