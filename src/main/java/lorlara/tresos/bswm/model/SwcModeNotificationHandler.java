@@ -26,7 +26,7 @@ public class SwcModeNotificationHandler extends AbstractBswMExecutableHandler {
     * several, the first in iteration order is returned.
     */
    public ModeRequestPort getModeRequestPort() {
-      return (ModeRequestPort) this.getModeRequestPorts()
+      return this.getModeRequestPorts()
             .iterator()
             .next();
    }

@@ -24,7 +24,7 @@ public class SwcModeRequestHandler extends AbstractBswMExecutableHandler {
 	 * NoSuchElementException. With several, the first in iteration order wins.
 	 */
 	public ModeRequestPort getModeRequestPort() {
-		return (ModeRequestPort) this.getModeRequestPorts()
+		return this.getModeRequestPorts()
 				.iterator().next();
 	}
 	/**

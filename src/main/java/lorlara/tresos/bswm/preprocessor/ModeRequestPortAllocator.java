@@ -186,7 +186,7 @@ public class ModeRequestPortAllocator extends AbstractBswMAllocator
     for (RteSwitchAckNotificationPort port : this.m_model.getRteSwitchAckNotificationPorts()) {
       // If the reference does not resolve, switchPort is null and the next statement throws.
       BswMSwitchPort switchPort =
-          (BswMSwitchPort) this.m_model.getBswMSwitchPorts().get(port.getSwitchPortRef());
+          this.m_model.getBswMSwitchPorts().get(port.getSwitchPortRef());
       port.setSwitchPort(switchPort);
       {
         IImplementationDataType implType =

@@ -534,7 +534,7 @@ public class BswMEcuCAccessor extends AbstractEcuCAccessor {
 	 */
 	public IImplementationDataType getModeDeclarationGroupImplType(IModeDeclarationGroup mdg, BswMIntermediateModel model) {
 
-		IAUTOSAR autosarRoot = (IAUTOSAR)DataModelAccess.getRootFromAutosarModel(IAUTOSAR.class, getEcuCAccessor().getBswmGenContext().getCodeGeneratorContext().getDCtxtVariable());
+		IAUTOSAR autosarRoot = DataModelAccess.getRootFromAutosarModel(IAUTOSAR.class, getEcuCAccessor().getBswmGenContext().getCodeGeneratorContext().getDCtxtVariable());
 		for(String path: getDataTypeMappingSetPaths(model)) {
 			IDataTypeMappingSet dtms = (IDataTypeMappingSet) DataModelAccess.getEntityByASPath(autosarRoot, path);
 			if(dtms == null) {

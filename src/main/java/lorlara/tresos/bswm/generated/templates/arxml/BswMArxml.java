@@ -190,7 +190,7 @@ public class BswMArxml
   {
     final StringBuffer stringBuffer = new StringBuffer();
     final JavaGenContext context = (JavaGenContext) argument;
-    final BswMGenContext bswmGenContext = (BswMGenContext) context.gen.getVariable("bswm.genContext", BswMGenContext.class, null);
+    final BswMGenContext bswmGenContext = context.gen.getVariable("bswm.genContext", BswMGenContext.class, null);
     bswmGenContext.setHeader(false);
 
     final BswMEcuCAccessor bswmEcucAccessor = bswmGenContext.getEcucAccessor().bswm;

@@ -209,7 +209,7 @@ public class BswM_Bswmd_Arxml
     final StringBuffer stringBuffer = new StringBuffer();
     
     JavaGenContext context = (JavaGenContext)argument;
-    BswMGenContext bswmGenContext = (BswMGenContext)context.gen.getVariable("bswm.genContext", BswMGenContext.class, null);
+    BswMGenContext bswmGenContext = context.gen.getVariable("bswm.genContext", BswMGenContext.class, null);
     // Disables the header before any text is generated.
     bswmGenContext.setHeader(false);
     BswMEcuCAccessor bswmEcucAccessor = bswmGenContext.getEcucAccessor().bswm;

@@ -657,7 +657,7 @@ public class BswMLcfgC {
     final StringBuffer stringBuffer = new StringBuffer();
     stringBuffer.append(TEXT_1);
     JavaGenContext context = (JavaGenContext)argument;
-    BswMGenContext bswmGenContext = (BswMGenContext) context.gen.getVariable("bswm.genContext",
+    BswMGenContext bswmGenContext = context.gen.getVariable("bswm.genContext",
                                                                              BswMGenContext.class, null);
     bswmGenContext.setHeader(false);
     BswMPartition currentPartition = bswmGenContext.getCurrentPartition();
@@ -1159,7 +1159,7 @@ public class BswMLcfgC {
  // entry is known to point to an array.
  boolean foundNull = false; 
     for (int i=0; i< lcfgModel.ptrModeRequestPortsTable.getLength(); i++) {
-      Ptr<BswMPtrModeRequestPortType> ptr = (Ptr<BswMPtrModeRequestPortType>) lcfgModel.ptrModeRequestPortsTable.get(i);
+      Ptr<BswMPtrModeRequestPortType> ptr = lcfgModel.ptrModeRequestPortsTable.get(i);
       if (ptr.getReference() == null) {
         foundNull = true;
         break;
