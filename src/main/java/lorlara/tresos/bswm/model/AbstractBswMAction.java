@@ -68,7 +68,8 @@ public abstract class AbstractBswMAction {
 	 * Calculates the index of the action among the used BswMActions.
 	 * 
 	 * @return the number of used actions preceding this action in the list of
-	 *         BswMActions. If not found returns 0xFFFF.
+	 *         BswMActions. If not found returns
+	 *         BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED (0xFFFF).
 	 */
 	public int getId() {
 
@@ -84,7 +85,7 @@ public abstract class AbstractBswMAction {
 		
 		}
 
-		return 0xFFFF;
+		return BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED;
 
 	}
 

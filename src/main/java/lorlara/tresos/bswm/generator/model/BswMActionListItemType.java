@@ -1,5 +1,6 @@
 package lorlara.tresos.bswm.generator.model;
 
+import lorlara.tresos.bswm.helpers.generators.BswMCodeGenerator;
 import lorlara.tresos.bswm.helpers.util.BswMCDS;
 import lorlara.tresos.bswm.model.ActionList;
 import lorlara.tresos.bswm.model.ActionListItem;
@@ -119,7 +120,7 @@ public class BswMActionListItemType extends Struct implements IConditionalMember
       this.ActionListItemType = new UInt8(ActionListItemEnum.BSWM_INVALID.getValue());
       this.ActionListItemType.setComment("BSWM_UNDEFINED");
       // 65535, the largest UInt16 value, marks an item that is none of the three kinds.
-      this.ArtifactIndex = new UInt16(65535);
+      this.ArtifactIndex = new UInt16(BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED);
     }
     this.IsAbortOnFail = BswMCDS.getBool(item.isAbortOnFail());
     init();

@@ -1,6 +1,7 @@
 package lorlara.tresos.bswm.generator.model;
 
 import lorlara.tresos.bswm.error.BswMAssert;
+import lorlara.tresos.bswm.helpers.generators.BswMCodeGenerator;
 import lorlara.tresos.bswm.helpers.util.BswMCDS;
 import lorlara.tresos.bswm.model.ActionList;
 import lorlara.tresos.bswm.model.BswMRule;
@@ -9,7 +10,8 @@ import lorlara.tresos.generator.ng.api.cds.ctypes.UInt16;
 import lorlara.tresos.generator.ng.api.cds.ctypes.UInt8;
 
 /**
- * 65535 marks a missing expression or action list in the generated rule table.
+ * BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED (65535) marks a missing expression or action list in
+ * the generated rule table.
  */
 public class BswMRuleType extends Struct
 {
@@ -23,9 +25,9 @@ public class BswMRuleType extends Struct
   {
     this.ID = new UInt16(0);
     this.RuleInitState = BswMCDS.getBool(false);
-    this.LogicalExprIndex = new UInt16(65535);
-    this.TrueActionListIndex = new UInt16(65535);
-    this.FalseActionListIndex = new UInt16(65535);
+    this.LogicalExprIndex = new UInt16(BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED);
+    this.TrueActionListIndex = new UInt16(BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED);
+    this.FalseActionListIndex = new UInt16(BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED);
     init();
   }
 
@@ -38,8 +40,8 @@ public class BswMRuleType extends Struct
     setComment(rule.getName());
     ActionList trueActionList = rule.getTrueActionList();
     ActionList falseActionList = rule.getFalseActionList();
-    int trueActionListId = 65535;
-    int falseActionListId = 65535;
+    int trueActionListId = BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED;
+    int falseActionListId = BswMCodeGenerator.BSWM_ARTIFACT_UNDEFINED;
 
     if (trueActionList != null)
     {
