@@ -34,7 +34,6 @@ import lorlara.tresos.generator.api.generator.GeneratorWriter;
 import lorlara.tresos.generator.api.generator.ICodeGenerator;
 import lorlara.tresos.generator.api.generator.ParameterSet;
 import lorlara.tresos.generator.ng.api.cds.abstraction.CompilerAbstraction;
-import lorlara.tresos.lib2.api.log.APIOperationStatus;
 import lorlara.tresos.tresosdb.api.model.DataModelAccess;
 import lorlara.tresos.tresosdb.api.model.v2.autosartoplevelstructure.IAUTOSAR;
 
@@ -232,8 +231,7 @@ public class BswMGenerator implements ICodeGenerator
 
 		BswMModelPreprocessor preprocessor = new BswMModelPreprocessor(bswmGenContext.getEcucAccessor());
 		preprocessor.buildIntermediateModels();
-		APIOperationStatus status = preprocessor.getOperationStatus();
-		context.addMessage(status);
+		context.addMessage(preprocessor.getOperationStatus());
 
 		return preprocessor.getPartitionModel();
 	}

@@ -177,8 +177,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
         rteModeRequestPort.setVariableDataPrototypeName(vdpStr);
         rteModeRequestPort.setProvidedInterfacePath(sriPath);
         rteModeRequestPort.setPPortName(PREFIX_MODE_REQUEST_PORT + mrp.getName());
-        String vdpPath = DataModelAccess.getASPath(ent);
-        rteModeRequestPort.setVariableDataPrototypePath(vdpPath);
+        rteModeRequestPort.setVariableDataPrototypePath(DataModelAccess.getASPath(ent));
       } catch (Exception e) {
         m_status.addStatus(BswMOperationStatus.ECUC_ARTIFACT_COULD_NOT_BE_ALLOCATED(
             "BswMRteModeRequestPort", mrp.getName(), e.getMessage()));
@@ -513,9 +512,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
 
     String groupIdx = EcuCAccessor.verifiedAccess(ctrEthIfSwitchPortGroup, "EthIfSwitchPortGroupIdx").var.getString();
 
-    EthIfSwitchPortGroupRequestModeAction action = new EthIfSwitchPortGroupRequestModeAction(groupIdx, requestMode);
-
-    return action;
+    return new EthIfSwitchPortGroupRequestModeAction(groupIdx, requestMode);
   }
 
   private AbstractBswMAction allocateIdsMBlockStateChangeRequestAction(DCtxt ctrSelectedAction) {
@@ -523,9 +520,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
 
     String blockStateId = EcuCAccessor.verifiedAccess(blockStateCtr, "IdsMBlockStateID").var.getString();
 
-    IdsMBlockStateChangeRequestAction action = new IdsMBlockStateChangeRequestAction(blockStateId);
-
-    return action;
+    return new IdsMBlockStateChangeRequestAction(blockStateId);
   }
 
   private AbstractBswMAction allocateJ1939DcmStateSwitchAction(DCtxt ctrSelectedAction) {
@@ -541,9 +536,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
     String stateValue = requestedState.equals("BSWM_J1939DCM_STATE_ONLINE") ? ("J1939DCM_STATE_ONLINE")
         : ("J1939DCM_STATE_OFFLINE");
 
-    J1939DcmStateSwitchAction action = new J1939DcmStateSwitchAction(channelId, nmNodeId, stateValue);
-
-    return action;
+    return new J1939DcmStateSwitchAction(channelId, nmNodeId, stateValue);
   }
 
   private AbstractBswMAction allocateJ1939RmStateSwitchAction(DCtxt ctrSelectedAction) {
@@ -559,9 +552,7 @@ public class ActionAllocator extends AbstractBswMAllocator {
     String stateValue = requestedState.equals("BSWM_J1939RM_STATE_ONLINE") ? ("J1939RM_STATE_ONLINE")
         : ("J1939RM_STATE_OFFLINE");
 
-    J1939RmStateSwitchAction action = new J1939RmStateSwitchAction(channelId, nmNodeId, stateValue);
-
-    return action;
+    return new J1939RmStateSwitchAction(channelId, nmNodeId, stateValue);
   }
 
   private AbstractBswMAction allocateLinScheduleSwitchAction(DCtxt ctrSelectedAction) {

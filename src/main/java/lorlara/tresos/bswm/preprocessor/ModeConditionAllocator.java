@@ -54,8 +54,7 @@ public class ModeConditionAllocator extends AbstractBswMAllocator {
                 DCtxt refModeRequestPort = EcuCAccessor.verifiedAccess(modeConditionCtr, "BswMConditionMode");
                 modeConditionInstance.setConditionModeRef(refModeRequestPort.ref.getValue());
 
-                String conditionValue = getConditionValue(modeConditionCtr);
-                modeConditionInstance.setConditionValue(conditionValue);
+                modeConditionInstance.setConditionValue(getConditionValue(modeConditionCtr));
 
                 modeConditionInstance.setAsPath(modeConditionCtr.getPath("ASPath"));
                 modeConditionInstance.setName(modeConditionCtr.getName());
@@ -135,8 +134,7 @@ public class ModeConditionAllocator extends AbstractBswMAllocator {
 
         for (ModeCondition modeCondition : m_model.getModeConditions()) {
             // A reference with no matching port path leaves the condition's port as null.
-            ModeRequestPort mrp = portLookUp.get(modeCondition.getConditionModeRef());
-            modeCondition.setModeRequestPort(mrp);
+            modeCondition.setModeRequestPort(portLookUp.get(modeCondition.getConditionModeRef()));
         }
     }
 

@@ -99,8 +99,7 @@ public class RuleAllocator extends AbstractBswMAllocator {
                 // accessed ports are also copied onto the rule.
                 expression.setAsTopLevelExpression();
 
-                Set<ModeRequestPort> accessedModeRequestPorts = expression.getAccessedModeRequestPorts();
-                for (ModeRequestPort requestPort : accessedModeRequestPorts) {
+                for (ModeRequestPort requestPort : expression.getAccessedModeRequestPorts()) {
                     rule.addModeRequestPort(requestPort);
                 }
             }

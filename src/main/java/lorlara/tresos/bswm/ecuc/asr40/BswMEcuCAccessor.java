@@ -282,8 +282,7 @@ public class BswMEcuCAccessor extends AbstractEcuCAccessor {
 
 	public List<DCtxt> getBswMExpressions(BswMIntermediateModel model) {
 		DCtxt bswmConfigurationNode = getBswMConfigByModel(model);
-		List<DCtxt> expressions = bswmConfigurationNode.get("BswMArbitration/BswMLogicalExpression").any.getEntries();
-		return expressions;
+		return bswmConfigurationNode.get("BswMArbitration/BswMLogicalExpression").any.getEntries();
 	}
 
 

@@ -101,8 +101,7 @@ public class ActionGenerator extends BswMCodeGenerator {
 		output.append(DbgTraceGeneratorHelper.getEntryMacroCall(funcName));
 
 		// append action implementation
-		String actionImplementation = ac.getImplementation();
-		output.append(actionImplementation + defaultNL);
+		output.append(ac.getImplementation() + defaultNL);
 
 		//Add the exit macro
 		output.append(DbgTraceGeneratorHelper.getExitMacroCall(funcName));

@@ -779,8 +779,7 @@ public class GeneralHelpers {
     }
     
     private static String getShortFileName(String fileName) {
-        File myFile = new File(fileName);
-        return myFile.getName();
+        return new File(fileName).getName();
     }
     
     /**
@@ -882,13 +881,11 @@ public class GeneralHelpers {
     }
     
    public static Array<UInt8> getEnableMask(int iPduGroupVectorSize, Set<ComIPduGroup> comIPduGroupsOfAction) {
-       int[] enableBytes = getEnableBitMask(iPduGroupVectorSize, comIPduGroupsOfAction);
-       return getMask(enableBytes);
+       return getMask(getEnableBitMask(iPduGroupVectorSize, comIPduGroupsOfAction));
    }
    
    public static Array<UInt8> getDisableMask(int iPduGroupVectorSize, Set<ComIPduGroup> comIPduGroupsOfAction) {
-       int[] disableBytes = getDisableBitMask(iPduGroupVectorSize, comIPduGroupsOfAction);
-       return getMask(disableBytes);
+       return getMask(getDisableBitMask(iPduGroupVectorSize, comIPduGroupsOfAction));
    }
      
    /**

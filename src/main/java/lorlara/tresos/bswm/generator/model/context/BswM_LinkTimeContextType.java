@@ -62,8 +62,7 @@ public class BswM_LinkTimeContextType extends Struct implements IConditionalMemb
 		// The partition symbol prefixes every generated name, e.g. "BswM_" + symbol +
 		// "LinkTimeContext", so each partition gets distinct C identifiers.
 		String partitionSymbol = GeneralHelpers.getPartitionSymbol(partition, false, false, true);
-		String instanceName = "BswM_" + partitionSymbol + "LinkTimeContext";
-		this.setName(instanceName);
+		this.setName("BswM_" + partitionSymbol + "LinkTimeContext");
 	       
 	        
 		
