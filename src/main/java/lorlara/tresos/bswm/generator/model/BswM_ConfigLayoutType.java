@@ -312,8 +312,8 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
      */
     private void initIndexData() {
         indexDataMap = new HashMap<BswM_PBArtifactType, BswM_ConfigLayoutType.IndexData>();
-        for (BswM_PBArtifactType t : BswM_PBArtifactType.values()) {
-            indexDataMap.put(t, new IndexData());
+        for (BswM_PBArtifactType artifactType : BswM_PBArtifactType.values()) {
+            indexDataMap.put(artifactType, new IndexData());
         }
     }
     
@@ -333,7 +333,7 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
         
         for (ModeRequestPort port : model.getModeRequestPorts()) {
             if (port.getInitValue() != null) {
-                CType type = null;
+                CType initialValue = null;
                 boolean isSymbol = false;
                 // A value that cannot be parsed as an integer is emitted as a symbol name instead
                 // of a number.
@@ -343,11 +343,11 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
                 switch (port.getModeVariableType()) {
                 case UINT8:
                     if (isSymbol) {
-                        type = new UInt8Symbol(port.getInitValue());
-                        UInt8InitialValuesTable.add((UInt8Symbol)type);
+                        initialValue = new UInt8Symbol(port.getInitValue());
+                        UInt8InitialValuesTable.add((UInt8Symbol)initialValue);
                     } else {
-                        type = new UInt8(GeneralHelpers.getLongValue(port.getInitValue()).longValue());
-                        UInt8InitialValuesTable.add((UInt8)type);
+                        initialValue = new UInt8(GeneralHelpers.getLongValue(port.getInitValue()).longValue());
+                        UInt8InitialValuesTable.add((UInt8)initialValue);
                     }        
                     // index into local table
                     port.setInitialValueIndex(uint8InitialValueIndex);
@@ -360,11 +360,11 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
                     
                 case UINT16:
                     if (isSymbol) {
-                        type = new UInt16Symbol(port.getInitValue());
-                        UInt16InitialValuesTable.add((UInt16Symbol)type);
+                        initialValue = new UInt16Symbol(port.getInitValue());
+                        UInt16InitialValuesTable.add((UInt16Symbol)initialValue);
                     } else {
-                        type = new UInt16(GeneralHelpers.getLongValue(port.getInitValue()).longValue());
-                        UInt16InitialValuesTable.add((UInt16)type);
+                        initialValue = new UInt16(GeneralHelpers.getLongValue(port.getInitValue()).longValue());
+                        UInt16InitialValuesTable.add((UInt16)initialValue);
                     }        
                     // index into local table
                     port.setInitialValueIndex(uint16InitialValueIndex);
@@ -375,23 +375,23 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
                     
                 case UINT32:
                     if (isSymbol) {
-                        type = new UInt32Symbol(port.getInitValue());
-                        UInt32InitialValuesTable.add((UInt32Symbol)type);
+                        initialValue = new UInt32Symbol(port.getInitValue());
+                        UInt32InitialValuesTable.add((UInt32Symbol)initialValue);
                     } else {
-                        type = new UInt32(GeneralHelpers.getLongValue(port.getInitValue()).longValue());
-                        UInt32InitialValuesTable.add((UInt32)type);
+                        initialValue = new UInt32(GeneralHelpers.getLongValue(port.getInitValue()).longValue());
+                        UInt32InitialValuesTable.add((UInt32)initialValue);
                     }        
                     // index into local table
                     port.setInitialValueIndex(uint32InitialValueIndex);
                     // add to pb artifact table
                     indexDataMap.get(BswM_PBArtifactType.UInt32InitialValuesTable).add(model);
                     // UINT32 is the last case, so no break is needed. Other mode variable types
-                    // add nothing and leave type null.
+                    // add nothing and leave initialValue null.
                     uint32InitialValueIndex++; 
                 }
-                // type is null when the port's type matched none of the cases.
-                if (type != null) {
-                    type.setComment("Initial value of Port " + port.getName());
+                // initialValue is null when the port's type matched none of the cases.
+                if (initialValue != null) {
+                    initialValue.setComment("Initial value of Port " + port.getName());
                 }
                 
                 
@@ -410,33 +410,33 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
          * each partition for the PduRouterControlAction
          * 
          */   
-        for (PduRouterControlAction a : model.getPduRouterControlActions()) {
+        for (PduRouterControlAction action : model.getPduRouterControlActions()) {
             /* Gather up all the references into a table and add to the PduR_PBTable */
-            for (BswMPduRoutingPathGroupRef sg : a.getBswMPduRoutingPathGroupRefs()) {
+            for (BswMPduRoutingPathGroupRef routingPathGroupRef : action.getBswMPduRoutingPathGroupRefs()) {
                 // Each routing path group reference adds one row to the shared table.
                 indexDataMap.get(BswM_PBArtifactType.PduRRoutingPathGroupIdTable).add(model);
-                PduRRoutingPathGroupIdTable.add(BswMCDS.getIndex(sg.getPduRouterGroupId()));
+                PduRRoutingPathGroupIdTable.add(BswMCDS.getIndex(routingPathGroupRef.getPduRouterGroupId()));
                 // local index not needed, this tables represents a fixed structure
             }
         }
         
         /* Loop through all the PduRouterControlAction and construct range types */
         int offset = 0;
-        for (PduRouterControlAction a : model.getPduRouterControlActions()) {
+        for (PduRouterControlAction action : model.getPduRouterControlActions()) {
             indexDataMap.get(BswM_PBArtifactType.PduRouterControlActionTable).add(model);
             // The range is an end-exclusive pair local to this model's rows. For example, with 1
             // and then 2 refs the ranges are (0,1) and (1,3).
-            PduRouterControlActionTable.add(new BswMPduRouterControlActionType(a, new Pair<Integer,Integer>(offset,offset + a.getBswMPduRoutingPathGroupRefs().size())));
-            offset += a.getBswMPduRoutingPathGroupRefs().size();
+            PduRouterControlActionTable.add(new BswMPduRouterControlActionType(action, new Pair<Integer,Integer>(offset,offset + action.getBswMPduRoutingPathGroupRefs().size())));
+            offset += action.getBswMPduRoutingPathGroupRefs().size();
         }
         
     }   
     
     private void allocateLinScheduleSwitchActionTable(BswMIntermediateModel model) {
-        for (LinScheduleSwitchAction a : model.getLinScheduleSwitchActions()) {
+        for (LinScheduleSwitchAction action : model.getLinScheduleSwitchActions()) {
             // Adds one row per LIN schedule switch action in this model.
             indexDataMap.get(BswM_PBArtifactType.LinScheduleSwitchActionTable).add(model);
-            LinScheduleSwitchActionTable.add((new BswMLinScheduleSwitchActionType(a)));
+            LinScheduleSwitchActionTable.add((new BswMLinScheduleSwitchActionType(action)));
         }
     }
     
@@ -477,12 +477,12 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
         
         /* Loop through all the TriggerIPduSendAction and construct range types */
         int offset = 0;
-        for (TriggerIPduSendAction a : model.getTriggerIPduSendActions()) {
+        for (TriggerIPduSendAction action : model.getTriggerIPduSendActions()) {
             indexDataMap.get(BswM_PBArtifactType.TriggerIPduSendActionTable).add(model);
             // The offset restarts at 0 for each model, so ranges are relative to the model's first
             // row in TriggeredIPduIdTable.
-            TriggerIPduSendActionTable.add(new BswMTriggerIPduSendActionType(new Pair<Integer,Integer>(offset,offset + a.getHandleIDs().size())));
-            offset += a.getHandleIDs().size();
+            TriggerIPduSendActionTable.add(new BswMTriggerIPduSendActionType(new Pair<Integer,Integer>(offset,offset + action.getHandleIDs().size())));
+            offset += action.getHandleIDs().size();
         }
             
     }
@@ -498,26 +498,26 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
         
        
         /* First run through all the Rules and create a RuleTableEntry */
-        for (BswMRule r : model.getBswMRulesSortedDeferred()) {
+        for (BswMRule rule : model.getBswMRulesSortedDeferred()) {
             // A null entry is passed when the rule's true or false action list is not in
             // actionListMap.
-            BswMRuleType rule = new BswMRuleType (r, 
-                    this.actionListMap.get(r.getTrueActionList()), 
-                    this.actionListMap.get(r.getFalseActionList()));
+            BswMRuleType ruleEntry = new BswMRuleType (rule, 
+                    this.actionListMap.get(rule.getTrueActionList()), 
+                    this.actionListMap.get(rule.getFalseActionList()));
             indexDataMap.get(BswM_PBArtifactType.RuleTable).add(model);
-            RuleTable.add(rule);         
+            RuleTable.add(ruleEntry);         
         }
         
-        for (ModeRequestPort m : model.getModeRequestPorts()) {
-            for (BswMRule r : m.getBswMRules()) {
-                if (! r.isNestedExecutionOnly()) {
+        for (ModeRequestPort port : model.getModeRequestPorts()) {
+            for (BswMRule rule : port.getBswMRules()) {
+                if (! rule.isNestedExecutionOnly()) {
                     // This is the position in the model's deferred-sorted rule list, matching the
                     // order in which RuleTable was filled above.
-                    int rulePosition = model.getRulePositionInSortedDeferred(r);
+                    int rulePosition = model.getRulePositionInSortedDeferred(rule);
                     // Every rule of a port is expected to appear in that sorted list.
                     BswMAssert.isTrue(rulePosition != -1);
                     UInt16 ruleId= new UInt16(rulePosition);
-                    ruleId.setComment(r.getName());
+                    ruleId.setComment(rule.getName());
                     indexDataMap.get(BswM_PBArtifactType.RuleDependencyTable).add(model);
                     RuleDependencyTable.add(ruleId);
                 }
@@ -528,11 +528,11 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
         int offset = 0;
         // This loop must skip the same nested-execution-only rules as the loop above, so the
         // ranges match the rows of RuleDependencyTable.
-        for (ModeRequestPort m : model.getModeRequestPorts()) {
+        for (ModeRequestPort port : model.getModeRequestPorts()) {
             int start = offset;
             int end = 0; 
-            for (BswMRule r : m.getBswMRules()) {
-                if (! r.isNestedExecutionOnly()) {
+            for (BswMRule rule : port.getBswMRules()) {
+                if (! rule.isNestedExecutionOnly()) {
                     end++;
                 }
             }
@@ -541,7 +541,7 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
             end += offset;
             
             BswMRangeType range = new BswMRangeType(new Pair<Integer, Integer>(start,end));
-            range.setComment(m.getName());
+            range.setComment(port.getName());
            
             indexDataMap.get(BswM_PBArtifactType.RuleDependencyListRangeTable).add(model);
             RuleDependencyListRangeTable.add(range);
@@ -618,20 +618,20 @@ public class BswM_ConfigLayoutType extends Struct implements IConditionalMembers
     }
 
     @Override
-    public boolean exists(String s) {
+    public boolean exists(String memberName) {
         // The root config is always reported as present.
-        if("BswM_RootConfig".equals(s)) {
+        if("BswM_RootConfig".equals(memberName)) {
             return true;
         }
         try {
             // Only fields declared on this class are found. Any other name throws and is reported
             // as absent.
-            Field f = BswM_ConfigLayoutType.class.getDeclaredField(s);
+            Field field = BswM_ConfigLayoutType.class.getDeclaredField(memberName);
             // Fields that are not Array tables are reported as absent.
-            if (!f.getType().equals(Array.class)) {
+            if (!field.getType().equals(Array.class)) {
                 return false;
             }
-            Array<?> table = (Array<?>) f.get(this);
+            Array<?> table = (Array<?>) field.get(this);
             if (table == null) {
                 return false;
             }
