@@ -170,10 +170,10 @@ public class GeneralHelpers {
      * division throws ArithmeticException.
      */
     public static int getTimerControlRelativeValue(String mainFunctionPeriod, String timerValue) {
-        int v1 = Math.round(Float.parseFloat(mainFunctionPeriod) * 1000.0f);
-        int v2 = Math.round(Float.parseFloat(timerValue) * 1000.0f);
+        int mainFunctionPeriodMs = Math.round(Float.parseFloat(mainFunctionPeriod) * 1000.0f);
+        int timerValueMs = Math.round(Float.parseFloat(timerValue) * 1000.0f);
     
-        return v2 / v1;
+        return timerValueMs / mainFunctionPeriodMs;
     }
     
     /**
@@ -477,8 +477,8 @@ public class GeneralHelpers {
         
         // Some text is always emitted, even when there are no header files.
         if (!fileNames.isEmpty()) {
-            for (String hfn : fileNames) {
-                userCalloutHeaderFileNames.append("#include <" + hfn + ">" + BswMCodeGenerator.defaultNL);
+            for (String headerFileName : fileNames) {
+                userCalloutHeaderFileNames.append("#include <" + headerFileName + ">" + BswMCodeGenerator.defaultNL);
             }
         } else {
             // just some comment, otherwise there is nothing to replace.
@@ -961,11 +961,11 @@ public class GeneralHelpers {
                 } else if (swVal.getVts() != null && swVal.getVts().size() > 0) {
                     return swVal.getVts().get(0);
                 } else if (swVal.getVtfs() != null  && swVal.getVtfs().size() > 0) {
-                    INumericalOrText x = swVal.getVtfs().iterator().next();
-                    if(x.getVf() != null) {
-                        return String.valueOf(x.getVf().intValue());
-                    } else if (x.getVt() != null) {
-                        return x.getVt();
+                    INumericalOrText numericalOrText = swVal.getVtfs().iterator().next();
+                    if(numericalOrText.getVf() != null) {
+                        return String.valueOf(numericalOrText.getVf().intValue());
+                    } else if (numericalOrText.getVt() != null) {
+                        return numericalOrText.getVt();
                     }
                 } 
             }
