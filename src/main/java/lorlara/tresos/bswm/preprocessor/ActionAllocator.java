@@ -722,8 +722,8 @@ public class ActionAllocator extends AbstractBswMAllocator {
   private AbstractBswMAction allocateSdServerServiceModeRequest(DCtxt ctrSelectedAction) {
     BswMSdServerServiceModeRequest action = new BswMSdServerServiceModeRequest();
 
-    DCtxt ctrClientService = EcuCAccessor.verifiedAccess(ctrSelectedAction, "BswMSdServerMethodsRef").ref.toRef();
-    DCtxt varServerServiceHandle = EcuCAccessor.verifiedAccess(ctrClientService, "SdServerServiceHandleId");
+    DCtxt ctrServerService = EcuCAccessor.verifiedAccess(ctrSelectedAction, "BswMSdServerMethodsRef").ref.toRef();
+    DCtxt varServerServiceHandle = EcuCAccessor.verifiedAccess(ctrServerService, "SdServerServiceHandleId");
     DCtxt varServerServiceState = EcuCAccessor.verifiedAccess(ctrSelectedAction, "BswMSdServerServiceState");
 
     action.setSdServerServiceHandleId((int) varServerServiceHandle.var.getInt());

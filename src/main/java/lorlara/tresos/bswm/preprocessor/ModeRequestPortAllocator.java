@@ -727,11 +727,11 @@ public class ModeRequestPortAllocator extends AbstractBswMAllocator
   {
     ModeRequestPort port = new ModeRequestPort();
 
-    DCtxt BswMJ1939DcmChannelRef =
+    DCtxt ctrComMChannel =
         EcuCAccessor.verifiedAccess(ctrModeRequestPort, "BswMJ1939DcmChannelRef").ref
             .toRef();
     String channelId =
-        EcuCAccessor.verifiedAccess(BswMJ1939DcmChannelRef, "ComMChannelId").var
+        EcuCAccessor.verifiedAccess(ctrComMChannel, "ComMChannelId").var
             .getString();
 
     RequestChannel requestChannel =
@@ -745,17 +745,17 @@ public class ModeRequestPortAllocator extends AbstractBswMAllocator
   {
     ModeRequestPort port = new ModeRequestPort();
 
-    DCtxt BswMJ1939NmChannelRef =
+    DCtxt ctrComMChannel =
         EcuCAccessor.verifiedAccess(ctrModeRequestPort, "BswMJ1939NmChannelRef").ref
             .toRef();
-    DCtxt BswMJ1939NmNodeRef =
+    DCtxt ctrJ1939NmNode =
         EcuCAccessor.verifiedAccess(ctrModeRequestPort, "BswMJ1939NmNodeRef").ref
             .toRef();
     String channelId =
-        EcuCAccessor.verifiedAccess(BswMJ1939NmChannelRef, "ComMChannelId").var
+        EcuCAccessor.verifiedAccess(ctrComMChannel, "ComMChannelId").var
             .getString();
     String nodeId =
-        EcuCAccessor.verifiedAccess(BswMJ1939NmNodeRef, "J1939NmNodeId").var.getString();
+        EcuCAccessor.verifiedAccess(ctrJ1939NmNode, "J1939NmNodeId").var.getString();
 
     // This throws NumberFormatException if either ID is not a decimal integer. The exception is
     // reported as a failed allocation.
