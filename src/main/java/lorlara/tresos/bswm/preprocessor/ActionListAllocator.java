@@ -188,24 +188,24 @@ public class ActionListAllocator extends AbstractBswMAllocator {
 	 * other's names.
 	 */
 	private boolean detectActionListLoops(List<DCtxt> actionLists, ArrayList<String> parentActionListNames){
-		for(DCtxt dc : actionLists){
-			if(dc == null) continue;
+		for(DCtxt ctrActionList : actionLists){
+			if(ctrActionList == null) continue;
 			ArrayList<String> seenActionListNames = new ArrayList<>();
 			seenActionListNames.addAll(parentActionListNames);
 			// The "List:" and "Rule:" prefixes keep a list and a rule with the same name apart in
 			// the path.
-			if(seenActionListNames.contains("List:" + dc.getName())){
+			if(seenActionListNames.contains("List:" + ctrActionList.getName())){
 				m_ecuc.getBswmGenContext().getCodeGeneratorContext()
-				.addMessage(BswMOperationStatus.LOOP_FOUND_IN_ACTIONLISTS(dc.getName(),
-						String.join(", ", seenActionListNames) + ", List:" + dc.getName()));
+				.addMessage(BswMOperationStatus.LOOP_FOUND_IN_ACTIONLISTS(ctrActionList.getName(),
+						String.join(", ", seenActionListNames) + ", List:" + ctrActionList.getName()));
 				return true;
 			}
 			List<DCtxt> childActionLists = new ArrayList<>();
-			List<DCtxt> actionsListItems = dc.get("BswMActionListItem").any.getEntries();
+			List<DCtxt> actionsListItems = ctrActionList.get("BswMActionListItem").any.getEntries();
 			String ruleName = "";
-			for( DCtxt arg : actionsListItems){
+			for( DCtxt ctrActionListItem : actionsListItems){
 
-				DCtxt actionListItemRef = arg.get("BswMActionListItemRef");
+				DCtxt actionListItemRef = ctrActionListItem.get("BswMActionListItemRef");
 				if(actionListItemRef == null) continue;
 				DCtxt refNode;
 				refNode = actionListItemRef.ref.getRef();
@@ -229,7 +229,7 @@ public class ActionListAllocator extends AbstractBswMAllocator {
 			}
 
 			if(!childActionLists.isEmpty()){
-				seenActionListNames.add("List:" + dc.getName());
+				seenActionListNames.add("List:" + ctrActionList.getName());
 				// Only the last rule seen among the items is recorded, for the message only;
 				// detection relies on the list names.
 				if(!"".equals(ruleName)) seenActionListNames.add("Rule:" + ruleName);
