@@ -100,7 +100,7 @@ public enum BswMModeRequestSourceEnum {
     /**
      * Constructor
      */
-    private BswMModeRequestSourceEnum(String name, String apiName, String serviceId, boolean hasChannel, boolean hasMode, boolean isReentrant, boolean isSyncronous, BswMInterfacesEnum intf)
+    private BswMModeRequestSourceEnum(String name, String apiName, String serviceId, boolean hasChannel, boolean hasMode, boolean isReentrant, boolean isSynchronous, BswMInterfacesEnum intf)
     {
         this.name = name;
         this.apiName = apiName;
@@ -108,7 +108,7 @@ public enum BswMModeRequestSourceEnum {
         this.hasChannel = hasChannel;
         this.hasMode = hasMode;
         this.isReentrant = isReentrant;
-        this.isSynchronous = isSyncronous;
+        this.isSynchronous = isSynchronous;
         this.intf = intf;
     }
 

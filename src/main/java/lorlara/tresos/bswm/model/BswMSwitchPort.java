@@ -203,11 +203,11 @@ public class BswMSwitchPort {
 	}
 
 	/**
-	 * @param m_ModeSwitchQueueLength
+	 * @param modeSwitchQueueLength
 	 *            the m_ModeSwitchQueueLength to set
 	 */
-	public void setModeSwitchQueueLength(Long m_ModeSwitchQueueLength) {
-		this.m_ModeSwitchQueueLength = m_ModeSwitchQueueLength.intValue();
+	public void setModeSwitchQueueLength(Long modeSwitchQueueLength) {
+		this.m_ModeSwitchQueueLength = modeSwitchQueueLength.intValue();
 	}
 
 }

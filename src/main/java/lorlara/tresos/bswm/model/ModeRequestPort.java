@@ -37,8 +37,8 @@ public class ModeRequestPort {
 		return m_hasRequestedMode;
 	}
 
-	public void setHasRequestedMode(boolean m_hasRequestedMode) {
-		this.m_hasRequestedMode = m_hasRequestedMode;
+	public void setHasRequestedMode(boolean hasRequestedMode) {
+		this.m_hasRequestedMode = hasRequestedMode;
 	}
 
 	/**

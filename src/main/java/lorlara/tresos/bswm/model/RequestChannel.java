@@ -42,8 +42,8 @@ public class RequestChannel {
 		return m_CallableHandler;
 	}
 
-	public void setCallableHandler(CallableHandler m_CallableHandler) {
-		this.m_CallableHandler = m_CallableHandler;
+	public void setCallableHandler(CallableHandler callableHandler) {
+		this.m_CallableHandler = callableHandler;
 	}
 
 	/**
