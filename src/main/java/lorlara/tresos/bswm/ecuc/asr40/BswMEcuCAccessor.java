@@ -367,7 +367,7 @@ public class BswMEcuCAccessor extends AbstractEcuCAccessor {
 		return getModuleConfig().get("BswMGeneral/BswMQueuedArbitration/BswMDelayMainFunction").var.getBool();
 	}
 
-	public static boolean hasDataTypeMapping(IModeDeclarationGroup mdgp, DCtxt bswMConfig) {
+	public static boolean hasDataTypeMapping(IModeDeclarationGroup modeDeclarationGroup, DCtxt bswMConfig) {
 		boolean result = false;
 		DCtxt dataTypeMappingSets = bswMConfig.get("BswMDataTypeMappingSets");
 		if (dataTypeMappingSets != null) {
@@ -377,7 +377,7 @@ public class BswMEcuCAccessor extends AbstractEcuCAccessor {
 				IDataTypeMappingSet dtms = (IDataTypeMappingSet) DataModelAccess.getReferencedEntity(refMapping);
 				if (dtms != null) {
 					for (IModeRequestTypeMap map : dtms.getModeRequestTypeMaps()) {
-						if (map.getModeGroup().equals(mdgp)) {
+						if (map.getModeGroup().equals(modeDeclarationGroup)) {
 							result = true;
 							// This break leaves only the inner loop. The outer loop still checks
 							// the remaining sets, but result stays true once set.
@@ -514,9 +514,9 @@ public class BswMEcuCAccessor extends AbstractEcuCAccessor {
 		for(IDataTypeMappingSet dtms: getDataTypeMappingSets(model)) {
 			Set<? extends IDataTypeMap> dtm = dtms.getDataTypeMaps();
 			if(dtm != null && !dtm.isEmpty()) {
-				for(IDataTypeMap mrtm : dtm) {
-					IImplementationDataType mappingImplType = mrtm.getImplementationDataType();
-					IApplicationDataType type = mrtm.getApplicationDataType();
+				for(IDataTypeMap dataTypeMap : dtm) {
+					IImplementationDataType mappingImplType = dataTypeMap.getImplementationDataType();
+					IApplicationDataType type = dataTypeMap.getApplicationDataType();
 					if(mappingImplType != null && type != null && type.equals(adt)) {
 						return mappingImplType;
 					}
