@@ -74,10 +74,10 @@ public class DeadlineMonitoringControlAction extends AbstractBswMAction {
     public String getImplementation() {
         // The action needs an intermediate model with a partition before it is emitted; the group
         // data is read at run time from a table, not inlined.
-        String cName = GeneralHelpers.getPartitionContextName(getBswMIntermediateModel().getBswMPartition());
+        String partitionContextName = GeneralHelpers.getPartitionContextName(getBswMIntermediateModel().getBswMPartition());
         // The table index gets a U suffix so the C literal is unsigned, for example index 4 yields
         // "4U".
-        return "BswM_ExecuteDeadLineMonitoringControlAction(&" + cName + ", " + 
+        return "BswM_ExecuteDeadLineMonitoringControlAction(&" + partitionContextName + ", " + 
         String.valueOf(getTableIndex()) + "U);";
     }
     

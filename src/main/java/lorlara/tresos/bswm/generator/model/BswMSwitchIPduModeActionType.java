@@ -27,7 +27,7 @@ implements IConditionalMembers {
     /**
      * Initialize the Struct Members.
      */
-    private void initializeMembers(TypeEnum pIdType, long pduIdReference, boolean pdu) {
+    private void initializeMembers(TypeEnum pIdType, long pduIdReference, boolean modeValue) {
         pduIdType = pIdType;
         // Only one PduId member is ever non-null; any type other than UINT8 takes the 16-bit
         // member.
@@ -39,7 +39,7 @@ implements IConditionalMembers {
             PduId_8 = null;
         }
         // The boolean mode is stored as a UInt8 through BswMCDS.getBool.
-        Mode = BswMCDS.getBool(pdu);
+        Mode = BswMCDS.getBool(modeValue);
         // init() runs last, after every member has been assigned.
         init();
     }

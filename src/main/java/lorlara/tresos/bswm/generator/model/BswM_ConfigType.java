@@ -206,16 +206,16 @@ public class BswM_ConfigType extends Struct implements IConditionalMembers {
      * @return concrete instance of the most generic type, in which the array may be instantiated
      */
     public static <T extends CType> T getPrototypeInstance (Array<T>array, T baseTypePrototype, T symbolTypePrototype) {
-        boolean result = false;
+        boolean containsSymbol = false;
 
         for (int i=0; i < array.getLength(); i++) {
             if (array.get(i) instanceof ISymbol) {
-                result = true;
+                containsSymbol = true;
                 break;
             }
         }
 
-        if (result) {
+        if (containsSymbol) {
             return symbolTypePrototype;
         } else {
             return baseTypePrototype;

@@ -667,8 +667,8 @@ public class BswMLcfgC {
 
     // The link-time context holds the table model. Each table's length decides whether its
     // declaration, definition and helper functions are emitted.
-    BswM_LinkTimeContextType LinkTimeContextType = (BswM_LinkTimeContextType) currentPartition.getPartitionContext().LinkTimeContext.getReference();
-    BswMLcfgCModel lcfgModel = LinkTimeContextType.getLcfgModel();
+    BswM_LinkTimeContextType linkTimeContext = (BswM_LinkTimeContextType) currentPartition.getPartitionContext().LinkTimeContext.getReference();
+    BswMLcfgCModel lcfgModel = linkTimeContext.getLcfgModel();
     String partitionSymbol = getPartitionSymbol(currentPartition, false, false, true);
     String partitionContextName = getPartitionContextName(currentPartition);
 
