@@ -147,9 +147,9 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
 
     private final ComCfgDataModel dataModel;
 
-    public ComRxIPduType(final JavaGenContext context, final ComIPduCache pdu, final Cache arctor,
+    public ComRxIPduType(final JavaGenContext context, final ComIPduCache pdu, final Cache root,
                          final Com_ConfigLayoutType layoutCfg, final ComCfgDataModel dataModel) {
-        super(context, pdu, arctor, layoutCfg);
+        super(context, pdu, root, layoutCfg);
 
 
         this.dataModel = dataModel;
@@ -158,7 +158,7 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
 
         boolean calculatedFirstTimeout = false;
         boolean calculatedTimeout = false;
-        final ComConfigCache comModuleConfig = arctor.ComConfig.get(0);
+        final ComConfigCache comModuleConfig = root.ComConfig.get(0);
         m_UInt8TypePrototype = new UInt8(0);
 
         // The timeout-value array mirrors the init-value array in length.
