@@ -575,13 +575,13 @@ public class ComHelper {
         // then dereferences it, and that throws NullPointerException.
         PrimitiveType rxPduRef = null;
         if (rxSignal instanceof ComRxSignalType) {
-            ComRxSignalType txSignalType = (ComRxSignalType)rxSignal;
-            if (txSignalType.isGroupSignal()) {
-                int parentGroupRef = Math.toIntExact(txSignalType.ComSignalBase.ComSignalGroupRef.getValue());
+            ComRxSignalType rxSignalType = (ComRxSignalType)rxSignal;
+            if (rxSignalType.isGroupSignal()) {
+                int parentGroupRef = Math.toIntExact(rxSignalType.ComSignalBase.ComSignalGroupRef.getValue());
                 ComRxSignalGroupType group = layoutConfig.getRxSignalGroup(parentGroupRef);
                 rxPduRef = group.ComIPduRef;
             } else {
-                rxPduRef = txSignalType.ComIPduRef;
+                rxPduRef = rxSignalType.ComIPduRef;
             }
         }  else if (rxSignal instanceof ComRxSignalGroupType) {
             ComRxSignalGroupType group = (ComRxSignalGroupType)rxSignal;
