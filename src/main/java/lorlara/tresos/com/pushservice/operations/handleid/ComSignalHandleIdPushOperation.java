@@ -212,8 +212,8 @@ public class ComSignalHandleIdPushOperation extends AbstractComPushOperation {
 	 * sorting function to sort out Com entities that are disabled for a
 	 * certain ComPdu direction
 	 * 
-	 * @param comModuleCfg
-	 *            module config to be searched for PDUs
+	 * @param comCfg
+	 *            ComConfig container to be searched for PDUs
 	 * @param entities
 	 *            a hash set to store the Com entities
 	 * @param isTx
@@ -222,14 +222,13 @@ public class ComSignalHandleIdPushOperation extends AbstractComPushOperation {
 	 * @param event
 	 *            push event used for storing error messages
 	 */
-	private void getRxOrTxEntities(DCtxt comModuleCfg,
+	private void getRxOrTxEntities(DCtxt comCfg,
 			HashSet<DCtxt> entities, boolean isTx, AbstractPushEvent event) {
-		// The parameter receives a ComConfig container here, despite its name.
-		if (comModuleCfg == null) {
+		if (comCfg == null) {
 			return;
 		}
 		// get all PDU containers
-		List<DCtxt> comPDUs = comModuleCfg
+		List<DCtxt> comPDUs = comCfg
 				.getChildren(COM_IPDU_CONTAINER_NAME);
 		if (comPDUs == null) {
 			return;
