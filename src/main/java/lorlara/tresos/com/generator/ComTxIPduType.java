@@ -618,8 +618,8 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
             String txAckCallout = sigGrp.getComNotification();
             if (AuxiliaryMethods.isValidString(txAckCallout))
             {
-                int numbTxAckNotifications = comLayoutCfg.addSigTxAckNotification(txAckCallout);
-                comLayoutCfg.ComTxNotificationList.add(comLayoutCfg.getPrimitiveTypeFactories().cbkTxAckIdx.create(numbTxAckNotifications));
+                int indexTxAckNotifications = comLayoutCfg.addSigTxAckNotification(txAckCallout);
+                comLayoutCfg.ComTxNotificationList.add(comLayoutCfg.getPrimitiveTypeFactories().cbkTxAckIdx.create(indexTxAckNotifications));
                 ++m_NumberSignalsWithTxAckCbk;
             }
 
