@@ -195,7 +195,7 @@ public class SignalInitValueCalculator {
     return null;
   }
 
-  private static Long convertDecimalIntegerArgumentToLong(String decimalValue, SignalTypeType integerValue,
+  private static Long convertDecimalIntegerArgumentToLong(String decimalValue, SignalTypeType integerType,
       int bitsWithoutSignBit) {
     BigInteger bi = new BigInteger(decimalValue, 10);
 
@@ -203,7 +203,7 @@ public class SignalInitValueCalculator {
     if (isValueRepresentableWithAvailableBits(bitsWithoutSignBit, bi)) {
       // A negative decimal is accepted only for signed types; for unsigned types ret stays null.
       if (isNegativeValue(decimalValue)) {
-        if (integerValue.isSigned()) {
+        if (integerType.isSigned()) {
           ret = Long.valueOf(Long.parseLong(decimalValue));
         }
       } else {

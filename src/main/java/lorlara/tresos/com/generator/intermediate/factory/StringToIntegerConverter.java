@@ -260,7 +260,7 @@ public final class StringToIntegerConverter {
      * @param decimalValue
      *            The decimal value as a string, starting with +, - or a
      *            decimal digit
-     * @param integerValue
+     * @param integerType
      *            The integer type the value is expected to have
      * @param bitsWithoutSignBit
      *            The number of bits the value might take (discluding the sign bit)
@@ -268,12 +268,12 @@ public final class StringToIntegerConverter {
      *         does not represent a value of the specified integer type.
      */
     private static Long convertDecimalIntegerArgumentToLong(final String decimalValue,
-            final SignalTypeType integerValue, final int bitsWithoutSignBit) {
+            final SignalTypeType integerType, final int bitsWithoutSignBit) {
         final BigInteger bi = new BigInteger(decimalValue, 10);
         Long ret=null;
         if (isValueRepresentableWithAvailableBits(bitsWithoutSignBit, bi)) {
             if (isNegativeValue(decimalValue)) {
-                if (integerValue.isSigned()) {
+                if (integerType.isSigned()) {
                     // A negative decimal for an unsigned type is left null and so rejected.
                     ret=Long.valueOf(decimalValue);
                 }
