@@ -118,21 +118,21 @@ public class XPathFunctions extends AbstractXPathFunctions {
   /**
    * return all Gateway Source references within a configuration.
    *
-   * @param xpath DCtxt as Current context
+   * @param context DCtxt as Current context
    * @return List of Gateway Source References.
    */
-  public static List<DCtxt> getAllSources(final DCtxt xpath) throws CtxtException {
-    return criticalSectionAccessGwSource(xpath);
+  public static List<DCtxt> getAllSources(final DCtxt context) throws CtxtException {
+    return criticalSectionAccessGwSource(context);
   }
 
   /**
    * return all Gateway Destination references within a configuration.
    *
-   * @param xpath DCtxt as Current context
+   * @param context DCtxt as Current context
    * @return List of Gateway Destination References.
    */
-  public static List<DCtxt> getAllDestinations(final DCtxt xpath) throws CtxtException {
-    return criticalSectionAccessGwDestinations(xpath);
+  public static List<DCtxt> getAllDestinations(final DCtxt context) throws CtxtException {
+    return criticalSectionAccessGwDestinations(context);
   }
 
   private static final Cache<List<DCtxt>> XPATH_CACHE_GW_SOURCE =
