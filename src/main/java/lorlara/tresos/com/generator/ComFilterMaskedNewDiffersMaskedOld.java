@@ -22,7 +22,7 @@ public class ComFilterMaskedNewDiffersMaskedOld extends ComFilterMasked
         final long bits = (1l << m_signalBitSize) -1; 
         // Truncates the configured mask to the signal width, so a negative mask such as -1 on an
         // 8-bit signal is stored as 0xFF.
-        Long mask = (long) (bits & ComHelper.getTwosComplement(m_Mask,bits));
+        Long mask = bits & ComHelper.getTwosComplement(m_Mask,bits);
         // Only 8, 16 and 32 bit types get a table entry; any other type returns index 0.
         switch (m_SignalType) {
         case SINT8:

@@ -65,7 +65,7 @@ public class ComGWDestinationType extends ComStruct implements IConditionalMembe
 		
 		// The destination name is looked up in the tx signal map only, so a name that exists just
 		// as an rx signal is not found here.
-		ComStruct destSignal = (ComStruct)comLayoutCfg.getTxSignalsMap().get(m_DestSignalName);
+		ComStruct destSignal = comLayoutCfg.getTxSignalsMap().get(m_DestSignalName);
 		
 		// If reportFatalError returns instead of throwing, destSignal stays null and the
 		// compatibility check below runs with a null destination.

@@ -114,7 +114,7 @@ public final class ComRxSignalGroupType extends AbstractComSignalGroupType
     if (cache.nonprimitivePart.ComFirstTimeout.isPresent())
     {
       double factor = cache.nonprimitivePart.ComFirstTimeout.get() /
-                      (double)m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
+                      m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
       m_FirstTimeoutFact = Math.round(factor);
     }
     else

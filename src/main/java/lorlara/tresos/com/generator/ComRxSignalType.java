@@ -167,11 +167,11 @@ public final class ComRxSignalType extends AbstractComSignalType implements Comp
 		// Timeout factor is the configured timeout divided by the main-function time base of the
 		// PDU, then rounded: 0.1 s over 0.01 s gives 10 cycles. A timeout of 0 gives factor 0,
 		// which turns signal-based deadline monitoring off.
-		double factor = ((double)(cache.nonprimitivePart.ComTimeout / (double)(m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase))));
+		double factor = cache.nonprimitivePart.ComTimeout / m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
 		m_TimeoutFact = Math.round(factor);
 		if (cache.nonprimitivePart.ComFirstTimeout.isPresent()) 
 		{
-			double firstTimeoutFactor = ((double)(cache.nonprimitivePart.ComFirstTimeout.get().doubleValue() / (double)(m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase))));
+			double firstTimeoutFactor = cache.nonprimitivePart.ComFirstTimeout.get().doubleValue() / m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
 			m_FirstTimeoutFact = Math.round(firstTimeoutFactor);
 		}
 		else

@@ -884,7 +884,7 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
         this.m_Context = context;
         this.m_Cache = cache;
         this.m_ComModuleContext = this.m_Context.gen.getModuleConfigurationDCtxtVariable("Com");
-        this.m_ComCfgDataModel = (ComCfgDataModel)this.m_Context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
+        this.m_ComCfgDataModel = this.m_Context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
         this.m_PrimitiveFactories = new ComTypeVariantFactories(this.m_ComCfgDataModel, context);
         this.m_TypeDescriptors = typeDescriptors;
         this.ComRxSignalExt = new Array<>();

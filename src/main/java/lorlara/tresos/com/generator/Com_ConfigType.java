@@ -143,7 +143,7 @@ public class Com_ConfigType extends ComStruct implements IConditionalMembers {
 		final DCtxt comDCtxt = context.gen.getModuleConfigurationDCtxtVariable("Com");
 
 		// The data model is read once. All feature flags used here and in exists() come from it.
-		m_ComCfgDataModel = (ComCfgDataModel) m_Context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
+		m_ComCfgDataModel = m_Context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
 		
 		this.ComPlatformSignature = new UInt32(cache.properties.signatures.platformSignature);
 		this.ComPublicInfoSignature = new UInt32(cache.properties.signatures.publicInfoSignature);

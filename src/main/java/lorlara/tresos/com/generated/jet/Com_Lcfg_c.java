@@ -515,8 +515,8 @@ public class Com_Lcfg_c
     final boolean comGenerationSuccessful = !context.gen.isVerifying();
     // Both models are fetched with a null default and dereferenced without checks below, so a
     // missing variable ends in a NullPointerException.
-    final ComCfgDataModel comCfgDataModel = (ComCfgDataModel) context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null );
-    final Com_ConfigLayoutType comPBCfgDataModel = (Com_ConfigLayoutType) context.gen.getVariable( "comPBCfgDataModel", Com_ConfigLayoutType.class, null);
+    final ComCfgDataModel comCfgDataModel = context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null );
+    final Com_ConfigLayoutType comPBCfgDataModel = context.gen.getVariable( "comPBCfgDataModel", Com_ConfigLayoutType.class, null);
     // A LinkedHashSet is used so each function name gets exactly one real extern declaration
     // across all callout and callback groups; any repeat is written only as a commented-out
     // declaration.

@@ -125,9 +125,9 @@ public class Com_Lcfg_h
         boolean comGenerationSuccessful = context.gen.isVerifying() ? false : true;
     
         final String COM_LCFG_H = "COM_LCFG_H";
-        Cache cache = (Cache) context.gen.getVariable("Com.cache", Cache.class, null);
-        ComCfgDataModel comCfgDataModel = (ComCfgDataModel) context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
-        Com_ConfigLayoutType comPBCfgDataModel = (Com_ConfigLayoutType) context.gen.getVariable("comPBCfgDataModel", Com_ConfigLayoutType.class, null);
+        Cache cache = context.gen.getVariable("Com.cache", Cache.class, null);
+        ComCfgDataModel comCfgDataModel = context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
+        Com_ConfigLayoutType comPBCfgDataModel = context.gen.getVariable("comPBCfgDataModel", Com_ConfigLayoutType.class, null);
         // A positive configured data memory size takes precedence; zero or a negative value falls
         // back to the size the post-build layout requires. For example, a configured 2048 gives
         // 2048, while 0 with a required size of 1536 gives 1536.

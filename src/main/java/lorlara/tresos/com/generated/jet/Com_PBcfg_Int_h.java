@@ -565,8 +565,8 @@ public class Com_PBcfg_Int_h
     final boolean comGenerationSuccessful = !(context.gen.isVerifying());
     final String includeGuardName = "COM_PBCFG_INT_H";
     // The data model is looked up by name with no fallback. The third argument is passed as null,
-    // and the cast assumes the stored object has this type.
-    Com_ConfigLayoutType comPBCfgDataModel = (Com_ConfigLayoutType) context.gen.getVariable("comPBCfgDataModel", Com_ConfigLayoutType.class, null);
+    // and the lookup assumes the stored object has this type.
+    Com_ConfigLayoutType comPBCfgDataModel = context.gen.getVariable("comPBCfgDataModel", Com_ConfigLayoutType.class, null);
 
     stringBuffer.append(TEXT_1);
     stringBuffer.append(TEXT_2);

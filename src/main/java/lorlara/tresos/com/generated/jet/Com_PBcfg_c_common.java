@@ -63,7 +63,7 @@ public class Com_PBcfg_c_common
     boolean isNormalGen = !ctx.gen.isVerifying();
     
     // Assumes the cache variable is present; a null cache makes the loop below throw.
-    final Cache cache = (Cache)ctx.gen.getVariable("Com.cache",Cache.class,null);
+    final Cache cache = ctx.gen.getVariable("Com.cache",Cache.class,null);
 
     stringBuffer.append(EMPTY);
     

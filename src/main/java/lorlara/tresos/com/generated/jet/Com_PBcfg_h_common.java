@@ -69,7 +69,7 @@ public class Com_PBcfg_h_common
     final String h_guard = "COM_PBCFG_H";
     
     // A missing cache makes the variant loop throw.
-    final Cache cache = (Cache)ctx.gen.getVariable("Com.cache",Cache.class,null);
+    final Cache cache = ctx.gen.getVariable("Com.cache",Cache.class,null);
     
     stringBuffer.append(EMPTY);
     stringBuffer.append(IFNDEF_PREFIX);

@@ -141,11 +141,11 @@ public class Com_SymbolicNames_PBcfg_h {
          * 
          */
         
-        Cache cache = (Cache)context.gen.getVariable("Com.cache",
+        Cache cache = context.gen.getVariable("Com.cache",
                 lorlara.tresos.com.generator.input.entity.Cache.class, null);
         // Both cache and comPBCfgDataModel are dereferenced without a null check further down, so
         // these variables must already be set by the time this template runs.
-        Com_ConfigLayoutType comPBCfgDataModel = (Com_ConfigLayoutType)context.gen.getVariable("comPBCfgDataModel",
+        Com_ConfigLayoutType comPBCfgDataModel = context.gen.getVariable("comPBCfgDataModel",
                 Com_ConfigLayoutType.class, null);   
         
         // True only when not verifying. This flag decides both the return value and whether the

@@ -31,7 +31,7 @@ public class Com_xgen
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext context = (JavaGenContext) argument;
-    Com_ConstConfigLayoutType layout = (Com_ConstConfigLayoutType) context.gen.getVariable("comPBCfgDataModel",
+    Com_ConstConfigLayoutType layout = context.gen.getVariable("comPBCfgDataModel",
         Com_ConstConfigLayoutType.class, null);
     stringBuffer.append(XgenLayoutWriter.write(layout, NL));
     if (!context.gen.isVerifying()) {

@@ -105,113 +105,113 @@ public class VendorSpecificCache {
      * fatal.
      */
     public VendorSpecificCache(GeneratorContext context, DCtxt input) {
-        this.ComRamSizeMax = (RamSizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRamSizeMax", RamSizeType.class, context).get();
-        this.ComConfigurationArraySizeMax = (LargeArraySizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComConfigurationArraySizeMax", LargeArraySizeType.class, context).get();
-        this.ComCbkTxTOutArraySizeMax = (OptionalArraySizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkTxTOutArraySizeMax", OptionalArraySizeType.class, context).get();
-        this.ComCbkRxTOutArraySizeMax = (OptionalArraySizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkRxTOutArraySizeMax", OptionalArraySizeType.class, context).get();
-        this.ComCbkRxAckPtrArraySizeMax = (OptionalArraySizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkRxAckPtrArraySizeMax", OptionalArraySizeType.class, context).get();
-        this.ComCbkTxAckPtrArraySizeMax = (OptionalArraySizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkTxAckPtrArraySizeMax", OptionalArraySizeType.class, context).get();
-        this.ComCallOutFuncPtrArraySizeMax = (OptionalArraySizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCallOutFuncPtrArraySizeMax", OptionalArraySizeType.class, context).get();
+        this.ComRamSizeMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRamSizeMax", RamSizeType.class, context).get();
+        this.ComConfigurationArraySizeMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComConfigurationArraySizeMax", LargeArraySizeType.class, context).get();
+        this.ComCbkTxTOutArraySizeMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkTxTOutArraySizeMax", OptionalArraySizeType.class, context).get();
+        this.ComCbkRxTOutArraySizeMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkRxTOutArraySizeMax", OptionalArraySizeType.class, context).get();
+        this.ComCbkRxAckPtrArraySizeMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkRxAckPtrArraySizeMax", OptionalArraySizeType.class, context).get();
+        this.ComCbkTxAckPtrArraySizeMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCbkTxAckPtrArraySizeMax", OptionalArraySizeType.class, context).get();
+        this.ComCallOutFuncPtrArraySizeMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComCallOutFuncPtrArraySizeMax", OptionalArraySizeType.class, context).get();
         // The default is TRUE, unlike most optional flags in this class, which default to FALSE.
         // Leaving the parameter out therefore enables the call-out.
         this.ComTriggerTxCallOutEnable = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "ComTriggerTxCallOutEnable", context).orElse(Boolean.TRUE);
         // When the parameter is absent, -1 stands for "not configured". A configured value of -1
         // would look the same as a missing one.
         this.ComSignalInitValueConstant = PrimitiveDataGetter.OPTIONAL.getInteger(input, "ComSignalInitValueConstant", context).orElse(-1L);
-        this.ComRxDataTimeoutAction = (RxDataTimeoutActionType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRxDataTimeoutAction", RxDataTimeoutActionType.class, context).get();
-        this.ComRxTimeoutFactorSize = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRxTimeoutFactorSize", BitsizeType.class, context).get();
-        this.ComRxFirstTimeoutFactorSize = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRxFirstTimeoutFactorSize", BitsizeType.class, context).get();
-        this.ComTxTimeoutFactorSize = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxTimeoutFactorSize", BitsizeType.class, context).get();
+        this.ComRxDataTimeoutAction = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRxDataTimeoutAction", RxDataTimeoutActionType.class, context).get();
+        this.ComRxTimeoutFactorSize = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRxTimeoutFactorSize", BitsizeType.class, context).get();
+        this.ComRxFirstTimeoutFactorSize = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComRxFirstTimeoutFactorSize", BitsizeType.class, context).get();
+        this.ComTxTimeoutFactorSize = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxTimeoutFactorSize", BitsizeType.class, context).get();
         // The key is spelled "ComTxModeRepetitionPeriodFactorS", ending in "S" rather than "Size".
         // It must keep exactly that spelling to match the configuration, and the field name
         // follows it.
-        this.ComTxModeRepetitionPeriodFactorS = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeRepetitionPeriodFactorS", BitsizeType.class, context).get();
-        this.ComTxModeTimeOffsetFactorSize = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeTimeOffsetFactorSize", BitsizeType.class, context).get();
-        this.ComTxModeTimePeriodFactorSize = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeTimePeriodFactorSize", BitsizeType.class, context).get();
-        this.ComTxIpduMDTFactorSize = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxIpduMDTFactorSize", BitsizeType.class, context).get();
+        this.ComTxModeRepetitionPeriodFactorS = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeRepetitionPeriodFactorS", BitsizeType.class, context).get();
+        this.ComTxModeTimeOffsetFactorSize = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeTimeOffsetFactorSize", BitsizeType.class, context).get();
+        this.ComTxModeTimePeriodFactorSize = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeTimePeriodFactorSize", BitsizeType.class, context).get();
+        this.ComTxIpduMDTFactorSize = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxIpduMDTFactorSize", BitsizeType.class, context).get();
         // The field is null when the parameter is absent, so readers must check for null before
         // using it. This differs from ComTxIpduMDTFactorSize above, which is mandatory.
-        this.ComTxIpduMDTFactorStorage = (StorageTypeType)PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComTxIpduMDTFactorStorage", StorageTypeType.class, context).orElse(null);
-        this.ComUpdateBitRxConfig = (UpdateBitConfigType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComUpdateBitRxConfig", UpdateBitConfigType.class, context).get();
-        this.ComUpdateBitTxConfig = (UpdateBitConfigType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComUpdateBitTxConfig", UpdateBitConfigType.class, context).get();
+        this.ComTxIpduMDTFactorStorage = PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComTxIpduMDTFactorStorage", StorageTypeType.class, context).orElse(null);
+        this.ComUpdateBitRxConfig = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComUpdateBitRxConfig", UpdateBitConfigType.class, context).get();
+        this.ComUpdateBitTxConfig = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComUpdateBitTxConfig", UpdateBitConfigType.class, context).get();
         // Absent means FALSE. The three clear-update-bit flags are optional, while the update bit
         // configs themselves are mandatory.
         this.ComClearUpdateBitTxTransmitEnable = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "ComClearUpdateBitTxTransmitEnable", context).orElse(Boolean.FALSE);
         this.ComClearUpdateBitTxTxConfirmationEnable = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "ComClearUpdateBitTxTxConfirmationEnable", context).orElse(Boolean.FALSE);
         // The mandatory boolean is unboxed here. A missing value fails at get() before
         // booleanValue() is reached.
-        this.ComFilterReceiverEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComFilterReceiverEnable", context).get()).booleanValue();
+        this.ComFilterReceiverEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComFilterReceiverEnable", context).get().booleanValue();
         this.ComClearUpdateBitTxTriggerTransmitEnable = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "ComClearUpdateBitTxTriggerTransmitEnable", context).orElse(Boolean.FALSE);
-        this.ComTmsEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTmsEnable", context).get()).booleanValue();
-        this.ComFilterOneEveryNPeriodOffSMax = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComFilterOneEveryNPeriodOffSMax", BitsizeType.class, context).get();
-        this.ComFilterOneEveryNOccuranceMax = (BitsizeType)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComFilterOneEveryNOccuranceMax", BitsizeType.class, context).get();
-        this.ComTxModeDirectEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeDirectEnable", context).get()).booleanValue();
-        this.ComTxModePeriodicEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModePeriodicEnable", context).get()).booleanValue();
-        this.ComTxModeMixedNTimesEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeMixedNTimesEnable", context).get()).booleanValue();
-        this.ComTxSigConfImmediateEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxSigConfImmediateEnable", context).get()).booleanValue();
-        this.ComRxSigConfImmediateEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxSigConfImmediateEnable", context).get()).booleanValue();
-        this.ComTxModeNTimesEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeNTimesEnable", context).get()).booleanValue();
-        this.ComTxModeMixedDirectEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeMixedDirectEnable", context).get()).booleanValue();
-        this.ComTxSigConfDeferredEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxSigConfDeferredEnable", context).get()).booleanValue();
-        this.ComRxSigConfDeferredEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxSigConfDeferredEnable", context).get()).booleanValue();
-        this.ComSignalGwEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComSignalGwEnable", context).get()).booleanValue();
+        this.ComTmsEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTmsEnable", context).get().booleanValue();
+        this.ComFilterOneEveryNPeriodOffSMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComFilterOneEveryNPeriodOffSMax", BitsizeType.class, context).get();
+        this.ComFilterOneEveryNOccuranceMax = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComFilterOneEveryNOccuranceMax", BitsizeType.class, context).get();
+        this.ComTxModeDirectEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeDirectEnable", context).get().booleanValue();
+        this.ComTxModePeriodicEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModePeriodicEnable", context).get().booleanValue();
+        this.ComTxModeMixedNTimesEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeMixedNTimesEnable", context).get().booleanValue();
+        this.ComTxSigConfImmediateEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxSigConfImmediateEnable", context).get().booleanValue();
+        this.ComRxSigConfImmediateEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxSigConfImmediateEnable", context).get().booleanValue();
+        this.ComTxModeNTimesEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeNTimesEnable", context).get().booleanValue();
+        this.ComTxModeMixedDirectEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxModeMixedDirectEnable", context).get().booleanValue();
+        this.ComTxSigConfDeferredEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxSigConfDeferredEnable", context).get().booleanValue();
+        this.ComRxSigConfDeferredEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxSigConfDeferredEnable", context).get().booleanValue();
+        this.ComSignalGwEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComSignalGwEnable", context).get().booleanValue();
         // The field is null when the parameter is absent. That includes the case where
         // ComSignalGwEnable is true, so gateway readers cannot assume a value is present.
-        this.ComGwSourceDescArraySizeMax = (ArraySizeType)PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComGwSourceDescArraySizeMax", ArraySizeType.class, context).orElse(null);
+        this.ComGwSourceDescArraySizeMax = PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComGwSourceDescArraySizeMax", ArraySizeType.class, context).orElse(null);
         // The same null rule applies as for the source descriptor size: absent means null.
-        this.ComGwDestDescArraySizeMax = (ArraySizeType)PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComGwDestDescArraySizeMax", ArraySizeType.class, context).orElse(null);
-        this.ComReportToDetEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComReportToDetEnable", context).get()).booleanValue();
+        this.ComGwDestDescArraySizeMax = PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComGwDestDescArraySizeMax", ArraySizeType.class, context).orElse(null);
+        this.ComReportToDetEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComReportToDetEnable", context).get().booleanValue();
         // When the parameter is absent, the 16-bit index type is used rather than null, so readers
         // always get a value here.
-        this.ComSignalBufferRefSizeMax = (ArraySizeType)PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComSignalBufferRefSizeMax", ArraySizeType.class, context).orElse(ArraySizeType.INDEX_UINT16);
+        this.ComSignalBufferRefSizeMax = PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComSignalBufferRefSizeMax", ArraySizeType.class, context).orElse(ArraySizeType.INDEX_UINT16);
         // This flag also defaults to TRUE when absent, so an unset parameter turns the behaviour
         // on.
         this.Com_TxF_MaskNewDiffersMaskOld_En = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "Com_TxF_MaskNewDiffersMaskOld_En", context).orElse(Boolean.TRUE);
         // The same 16-bit default applies here, which keeps this field non-null.
-        this.ComTMSperPduMax = (ArraySizeType)PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComTMSperPduMax", ArraySizeType.class, context).orElse(ArraySizeType.INDEX_UINT16);
-        this.ComTransfPropTriggeredEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTransfPropTriggeredEnable", context).get()).booleanValue();
-        this.ComTransfPropTriggeredOCEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTransfPropTriggeredOCEnable", context).get()).booleanValue();
-        this.ComTransfPropWithoutRepEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTransfPropWithoutRepEnable", context).get()).booleanValue();
+        this.ComTMSperPduMax = PrimitiveDataGetter.OPTIONAL.getEnumeration(input, "ComTMSperPduMax", ArraySizeType.class, context).orElse(ArraySizeType.INDEX_UINT16);
+        this.ComTransfPropTriggeredEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTransfPropTriggeredEnable", context).get().booleanValue();
+        this.ComTransfPropTriggeredOCEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTransfPropTriggeredOCEnable", context).get().booleanValue();
+        this.ComTransfPropWithoutRepEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTransfPropWithoutRepEnable", context).get().booleanValue();
         // The same -1 rule applies here: a negative size means the parameter was not given.
         this.ComDataMemSize = PrimitiveDataGetter.OPTIONAL.getInteger(input, "ComDataMemSize", context).orElse(-1L);
-        this.ComCheckValueSizeEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComCheckValueSizeEnable", context).get()).booleanValue();
-        this.ComSignalGroupArrayLengthParamEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComSignalGroupArrayLengthParamEnable", context).get()).booleanValue();
+        this.ComCheckValueSizeEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComCheckValueSizeEnable", context).get().booleanValue();
+        this.ComSignalGroupArrayLengthParamEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComSignalGroupArrayLengthParamEnable", context).get().booleanValue();
         // This flag only says whether ComConstCfgAddress applies. The two values are read
         // independently, and neither one checks the other.
-        this.ComConstCfgAddressEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComConstCfgAddressEnable", context).get()).booleanValue();
+        this.ComConstCfgAddressEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComConstCfgAddressEnable", context).get().booleanValue();
         // The address is read even when ComConstCfgAddressEnable is false. In that case it may
         // hold a real value or the -1 "absent" marker.
         this.ComConstCfgAddress = PrimitiveDataGetter.OPTIONAL.getInteger(input, "ComConstCfgAddress", context).orElse(-1L);
-        this.ComRelocatableCfgEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRelocatableCfgEnable", context).get()).booleanValue();
-        this.ComSigGwRxFilterEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComSigGwRxFilterEnable", context).get()).booleanValue();
+        this.ComRelocatableCfgEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRelocatableCfgEnable", context).get().booleanValue();
+        this.ComSigGwRxFilterEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComSigGwRxFilterEnable", context).get().booleanValue();
         // The nested cache is built from the same input node and context. Any failure while
         // reading it aborts construction of this object as well.
         this.ComGeneratedRxSignal = ComGeneratedRxSignalCache.newInstance(context, input);
-        this.ComTxZeroSignalEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxZeroSignalEnable", context).get()).booleanValue();
+        this.ComTxZeroSignalEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxZeroSignalEnable", context).get().booleanValue();
         // The two transformer support flags default to FALSE when absent and are read separately
         // for Tx and Rx.
         this.ComBasedTransformerSupportTx = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "ComBasedTransformerSupportTx", context).orElse(Boolean.FALSE);
         this.ComBasedTransformerSupportRx = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "ComBasedTransformerSupportRx", context).orElse(Boolean.FALSE);
         this.ComTxGroupSignalNoLock = PrimitiveDataGetter.OPTIONAL.getBoolean(input, "ComTxGroupSignalNoLock", context).orElse(Boolean.FALSE);
-        this.ComTxDynLengthIPduEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxDynLengthIPduEnable", context).get()).booleanValue();
-        this.ComRxDynLengthIPduEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxDynLengthIPduEnable", context).get()).booleanValue();
+        this.ComTxDynLengthIPduEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxDynLengthIPduEnable", context).get().booleanValue();
+        this.ComRxDynLengthIPduEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxDynLengthIPduEnable", context).get().booleanValue();
         // The key is spelled "ComTxTpAPIEnable", with "API" in capitals, while the field is
         // spelled ComTxTpApiEnable. Renaming the field must not change the key string, or the
         // lookup will miss the parameter.
-        this.ComTxTpApiEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxTpAPIEnable", context).get()).booleanValue();
+        this.ComTxTpApiEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxTpAPIEnable", context).get().booleanValue();
         // The key uses the same capital "API" spelling as the Tx flag above, so the field name and
         // the key differ here too.
-        this.ComRxTpApiEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxTpAPIEnable", context).get()).booleanValue();
-        this.ComDeferTx2MainFunc = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComDeferTx2MainFunc", context).get()).booleanValue();
+        this.ComRxTpApiEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxTpAPIEnable", context).get().booleanValue();
+        this.ComDeferTx2MainFunc = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComDeferTx2MainFunc", context).get().booleanValue();
         // The four endianness flags are mandatory and independent. Nothing here forces at least
         // one of them, or exactly one, to be set per direction.
-        this.ComTxBigEndianEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxBigEndianEnable", context).get()).booleanValue();
-        this.ComTxLittleEndianEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxLittleEndianEnable", context).get()).booleanValue();
-        this.ComRxBigEndianEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxBigEndianEnable", context).get()).booleanValue();
-        this.ComRxLittleEndianEnable = ((Boolean)PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxLittleEndianEnable", context).get()).booleanValue();
+        this.ComTxBigEndianEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxBigEndianEnable", context).get().booleanValue();
+        this.ComTxLittleEndianEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComTxLittleEndianEnable", context).get().booleanValue();
+        this.ComRxBigEndianEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxBigEndianEnable", context).get().booleanValue();
+        this.ComRxLittleEndianEnable = PrimitiveDataGetter.MANDATORY.getBoolean(input, "ComRxLittleEndianEnable", context).get().booleanValue();
         // The enumeration class is taken from this package. A key value that is not a constant of
         // the enum is handled by the getter, not here.
-        this.ComHandleSmallerRxPdus = (SmallRxPduHandling)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComHandleSmallerRxPdus", SmallRxPduHandling.class, context).get();
-        this.ComTxModeBehaviour = (TxModeBehaviourHandling)PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeBehaviour", TxModeBehaviourHandling.class, context).get();
+        this.ComHandleSmallerRxPdus = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComHandleSmallerRxPdus", SmallRxPduHandling.class, context).get();
+        this.ComTxModeBehaviour = PrimitiveDataGetter.MANDATORY.getEnumeration(input, "ComTxModeBehaviour", TxModeBehaviourHandling.class, context).get();
     }
 }

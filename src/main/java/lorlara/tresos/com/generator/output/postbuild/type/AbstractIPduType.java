@@ -72,7 +72,7 @@ public abstract class AbstractIPduType extends ComStruct {
 
         m_initValue = new short[m_byteSize];
         ComIPduGroupMaskRef = getIPduMaskRefAndCreateIPduGroupMask(lcfg.getPrimitiveTypeFactories(),
-                (int) root.ComGeneral.ComSupportedIPduGroups.intValue(), ipducache.ComIPduGroupRef,
+                root.ComGeneral.ComSupportedIPduGroups.intValue(), ipducache.ComIPduGroupRef,
                 lcfg.getCompressedTables().m_pduGroupMask);
 
     }
