@@ -24,8 +24,7 @@ public class ComFilterOneEveryN extends ComFilterBase
         // The current table size is read before the add, so each entry records its own position as
         // its occurrence counter slot.
         final int occurrenceIndex = layOutConfig.getCompressedTables().m_FilterOneEveryN.size(); 
-        final int index = layOutConfig.getCompressedTables().m_FilterOneEveryN.addReturnIndex(new ThreeTuple<Long, Long, Long>(m_Period, m_Offset, (long) occurrenceIndex));
-        return index;
+        return layOutConfig.getCompressedTables().m_FilterOneEveryN.addReturnIndex(new ThreeTuple<Long, Long, Long>(m_Period, m_Offset, (long) occurrenceIndex));
     }
 
     @Override

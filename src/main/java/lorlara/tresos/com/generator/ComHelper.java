@@ -370,8 +370,7 @@ public class ComHelper {
         int vaTemp = msbTemp / 8;
         int vbTemp = helpTemp / 8;
         int dTemp = vaTemp - vbTemp;
-        int lsbTemp = helpTemp + dTemp * 16 - iPduBitSize;
-        return lsbTemp;
+        return helpTemp + dTemp * 16 - iPduBitSize;
     }
 
 
@@ -526,8 +525,7 @@ public class ComHelper {
     public static int findMaxDifferentDestinationGroupSignalNamesPerIPu(Com_ConfigLayoutType layoutConfig) {
         // Map to store unique signal group names referenced by any unique rx IPdu reference
         Map<Long, Set<String>> signalGroupNamesOverIPduRefs = extractSignalGroupNamesOverIPuRefMap(layoutConfig);
-        int maxSize = findMaxCntSigGroupNames(signalGroupNamesOverIPduRefs);
-        return maxSize;
+        return findMaxCntSigGroupNames(signalGroupNamesOverIPduRefs);
     }
 
     /**

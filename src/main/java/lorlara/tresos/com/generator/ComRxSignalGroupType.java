@@ -297,8 +297,7 @@ public final class ComRxSignalGroupType extends AbstractComSignalGroupType
     // 0, which turns deadline monitoring off (see isDMEnabled).
     double factor = cache.nonprimitivePart.ComTimeout /
                     pdu.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
-    long timeoutFact = Math.round(factor);
-    return timeoutFact;
+    return Math.round(factor);
   }
 
   public static boolean getSignalUpdateBitPresent(ComSignalGroupCache groupCache,

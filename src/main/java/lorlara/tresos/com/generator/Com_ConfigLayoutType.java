@@ -1374,10 +1374,9 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
 
     private List<ComIPduCache> extractMainFunctionIPdus(final List<ComIPduCache> iPdus) {
 
-        final List<ComIPduCache> toreturn = iPdus.stream().filter(iPdu -> {
+        return iPdus.stream().filter(iPdu -> {
             return iPdu.ComMainFunctionRef.isPresent();
         }).collect(Collectors.toList());
-        return toreturn;
     }
 
     private List<PrimitiveType> mapComIpduCacheListToPrimitiveList(final List<ComIPduCache> ipduList) {

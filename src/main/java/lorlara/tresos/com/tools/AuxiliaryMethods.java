@@ -108,8 +108,7 @@ public final class AuxiliaryMethods {
     public static long getNumberOfBytes(long bitCount) {
         // Rounds up to whole bytes: 1 bit gives 1, 8 bits give 1, 9 bits give 2, and 0 bits give
         // 0. A negative count or one within 7 of Long.MAX_VALUE gives a meaningless result.
-        long numberOfRequiredBytes = (bitCount + 7L) / 8L;
-        return numberOfRequiredBytes;
+        return (bitCount + 7L) / 8L;
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////

@@ -120,8 +120,7 @@ public final class FileGeneratorHelper {
      * @return Returns the defined protected macroName with 'macroValue'
      */
     public static String defineMacro(String macroName, String macroValue, String newLine) {
-        String macro = defineDoubleDeclarationProtection(macroName, newLine) + defineMacroWithoutDeclarationProtection(macroName, macroValue, newLine);
-        return macro;
+        return defineDoubleDeclarationProtection(macroName, newLine) + defineMacroWithoutDeclarationProtection(macroName, macroValue, newLine);
     }
 
     /**

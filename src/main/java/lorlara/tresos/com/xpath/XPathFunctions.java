@@ -813,8 +813,7 @@ public class XPathFunctions extends AbstractXPathFunctions {
   private static boolean hasUniqueHandleIDs(final Collection<DCtxt> containersToCheck, final String handleIdName) {
     final Set<Long> duplicatedHandleIDs = getDuplicatedHandleIDs(containersToCheck, handleIdName);
 
-    final boolean hasUniqueHandleIDs = duplicatedHandleIDs.isEmpty();
-    return hasUniqueHandleIDs;
+    return duplicatedHandleIDs.isEmpty();
   }
 
   private static Set<Long> getDuplicatedHandleIDs(final Collection<DCtxt> containersToCheck, final String xPathToHandleId) {

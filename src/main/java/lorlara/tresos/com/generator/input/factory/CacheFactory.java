@@ -267,11 +267,10 @@ public class CacheFactory {
 
 		DCtxt mainFunctionRef = PrimitiveDataGetter.OPTIONAL.getContext(input, "ComMainFunctionRef", context);
 
-		ReferenceType<ComMainFunctionCache> tempMainFunctionResult = null;
+		ReferenceType<ComMainFunctionCache> comMainFunctionRef = null;
 		if (mainFunctionRef != null) {
-			tempMainFunctionResult = new ReferenceType<>(mainFunctionRef, references.mainFunctionReferences);
+			comMainFunctionRef = new ReferenceType<>(mainFunctionRef, references.mainFunctionReferences);
 		}
-		ReferenceType<ComMainFunctionCache> comMainFunctionRef = tempMainFunctionResult;
 		ComIPduCache result = new ComIPduCache(input.getName(),
 				PrimitiveDataGetter.OPTIONAL.getString(input, "ComIPduCallout", context),
 				PrimitiveDataGetter.OPTIONAL.getString(input, "ComIPduTriggerTransmitCallout", context),

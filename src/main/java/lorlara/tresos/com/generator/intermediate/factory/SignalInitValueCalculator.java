@@ -184,8 +184,7 @@ public class SignalInitValueCalculator {
             // All ones in 64 bits, which is -1 as a long.
             return 0xFFFFFFFFFFFFFFFFL;
           }
-          long raw = Double.doubleToRawLongBits(result.doubleValue());
-          return raw;
+          return Double.doubleToRawLongBits(result.doubleValue());
         }
       } catch (NumberFormatException ex) {
         return null;
