@@ -87,17 +87,17 @@ public class ComGWDestinationType extends ComStruct implements IConditionalMembe
 			
 			if (((ComTxSignalType)destSignal).isGroupSignal()) 
 			{
-				ComGWDestinationSelect = new UInt8(2L);
+				ComGWDestinationSelect = new UInt8(ComDefs.COM_GW_GROUP_SIGNAL);
 			} 
 			else 
 			{
-				ComGWDestinationSelect = new UInt8(0L);
+				ComGWDestinationSelect = new UInt8(ComDefs.COM_GW_SIGNAL);
 			}
 		} 
 		else if (destSignal instanceof ComTxSignalGroupType) 
 		{
 			ComGWDestinationRef = new PBPtr<CType>(destSignal);
-			ComGWDestinationSelect = new UInt8(1L);
+			ComGWDestinationSelect = new UInt8(ComDefs.COM_GW_SIGNAL_GROUP);
 		}
 		
 		if(isComPrecondAssertEnabled)

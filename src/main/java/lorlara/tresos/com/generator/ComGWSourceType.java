@@ -89,17 +89,17 @@ public class ComGWSourceType extends ComStruct implements IConditionalMembers
 			// standalone rx signal uses 0. The same encoding is used for destinations.
 			if(((ComRxSignalType)sourceSignal).m_SigGrp==null)
 			{				
-				ComGWSourceSelect = new UInt8(0L);
+				ComGWSourceSelect = new UInt8(ComDefs.COM_GW_SIGNAL);
 			}
 			else
 			{
-				ComGWSourceSelect = new UInt8(2L);
+				ComGWSourceSelect = new UInt8(ComDefs.COM_GW_GROUP_SIGNAL);
 			}
 		}			
 		else if(sourceSignal instanceof ComRxSignalGroupType)
 		{
 			ComGWSourceRef = new PBPtr<CType>(sourceSignal);
-			ComGWSourceSelect = new UInt8(1L);
+			ComGWSourceSelect = new UInt8(ComDefs.COM_GW_SIGNAL_GROUP);
 		}				
 		
 		if(isPrecondAssertEnabled)

@@ -121,7 +121,7 @@ public class ComHelper {
         long numberOfRepetitions = transmissionMode.getNumberOfRepetitions();
 
         switch (transmissionMode.getTMType()) {
-        case 0:
+        case ComDefs.COM_TX_MODE_MODE_NONE:
             /* Unused parameters must not be defined */
             if (numberOfRepetitions != -1) {
                 ComHelper.reportErrorOrWarning(context,
@@ -140,7 +140,7 @@ public class ComHelper {
                         GeneratorOperationStatus.PARAM_NOT_ALLOWED_FOR_TM(iPDUName, "ComTxModeTimePeriod"));
             }
             break;
-        case 1:
+        case ComDefs.COM_TX_MODE_MODE_PERIODIC:
             /* Unused parameters must not be defined */
             if (numberOfRepetitions != -1) {
                 ComHelper.reportErrorOrWarning(context,
@@ -160,7 +160,7 @@ public class ComHelper {
                         GeneratorOperationStatus.PARAM_MISSING_FOR_TM(iPDUName, "ComTxModeTimePeriod"));
             }
             break;
-        case 2:
+        case ComDefs.COM_TX_MODE_MODE_DIRECT:
             /* Unused parameters must not be defined */
             if (numberOfRepetitions > 0) {
                 ComHelper.reportErrorOrWarning(context,
@@ -179,7 +179,7 @@ public class ComHelper {
                         GeneratorOperationStatus.PARAM_NOT_ALLOWED_FOR_TM(iPDUName, "ComTxModeTimePeriod"));
             }
             break;
-        case 3:
+        case ComDefs.COM_TX_MODE_MODE_MIXED_DIRECT:
             /* Unused parameters must not be defined */
             if (numberOfRepetitions > 0) {
                 ComHelper.reportErrorOrWarning(context,
@@ -199,7 +199,7 @@ public class ComHelper {
                         GeneratorOperationStatus.PARAM_MISSING_FOR_TM(iPDUName, "ComTxModeTimePeriod"));
             }
             break;
-        case 4:
+        case ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES:
             /* All fields may only contain valid values */
             if (numberOfRepetitions == -1) {
                 ComHelper.reportFatalError(context,
@@ -215,7 +215,7 @@ public class ComHelper {
                 ComHelper.reportFatalError(context, GeneratorOperationStatus.PARAM_MISSING_FOR_TM(iPDUName, "ComTxModeTimePeriod"));
             }
             break;
-        case 5:
+        case ComDefs.COM_TX_MODE_MODE_N_TIMES:
             /* Following mandatory params must not be -1 */
             if (numberOfRepetitions == -1) {
                 ComHelper.reportFatalError(context,
@@ -325,13 +325,13 @@ public class ComHelper {
 
     public static String gwType2String(int gwType) {
         switch (gwType) {
-        case 0:
+        case ComDefs.COM_GW_SIGNAL:
             return "COM_GW_SIGNAL";
-        case 1:
+        case ComDefs.COM_GW_SIGNAL_GROUP:
             return "COM_GW_SIGNAL_GROUP";
-        case 2:
+        case ComDefs.COM_GW_GROUP_SIGNAL:
             return "COM_GW_GROUP_SIGNAL";
-        case 3:
+        case ComDefs.COM_GW_DESCRIPTION:
             return "COM_GW_DESCRIPTION";
         default:
             Assert.assertTrue("Invalid GW type", false);
@@ -342,9 +342,9 @@ public class ComHelper {
 
     public static String tm2String(int tm) {
         switch (tm) {
-        case 0:
+        case ComDefs.COM_TM_FALSE:
             return "TM_FALSE";
-        case 1:
+        case ComDefs.COM_TM_TRUE:
             return "TM_TRUE";
         default:
             Assert.assertTrue("Invalid transmission mode", false);
@@ -458,17 +458,17 @@ public class ComHelper {
     public static String tmType2String(int type)
     {
         switch (type) {
-        case 0:
+        case ComDefs.COM_TX_MODE_MODE_NONE:
             return "NONE";
-        case 1:
+        case ComDefs.COM_TX_MODE_MODE_PERIODIC:
             return "PERIODIC";
-        case 2:
+        case ComDefs.COM_TX_MODE_MODE_DIRECT:
             return "DIRECT";
-        case 3:
+        case ComDefs.COM_TX_MODE_MODE_MIXED_DIRECT:
             return "MIXED_DIRECT";
-        case 4:
+        case ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES:
             return "MIXED_N_TIMES";
-        case 5:
+        case ComDefs.COM_TX_MODE_MODE_N_TIMES:
             return "N_TIMES";
         default:
             Assert.assertTrue("Invalid transmission mode type", false);

@@ -172,8 +172,8 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
         // Initialize the deadline monitoring and dynamic length IPdu information.
         // From now on the further signal, signal group processing can change the deadline
         // monitoring and dynamic length IPdu attributes.
-        m_DeadlineMonitoring = 0; // COM_DM_OFF;
-        m_DynamicIPdu = 0; // COM_DYN_IPDU_OFF
+        m_DeadlineMonitoring = ComDefs.COM_RX_DM_OFF;
+        m_DynamicIPdu = ComDefs.COM_DYNAMIC_IPDU_OFF;
 
         // but initialize the Rx IPdu time base
         m_comRxTimeBase = pdu.ComMainFunctionRef.isPresent() ? pdu.ComMainFunctionRef.get().get().ComTimeBase
@@ -261,7 +261,7 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
             addTimeoutValue(sig);
 
             if (sig.getType() == SignalTypeType.UINT8_DYN) {
-                m_DynamicIPdu = 1; // COM_DYN_IPDU_ON
+                m_DynamicIPdu = ComDefs.COM_DYNAMIC_IPDU_ON;
             }
 
             // Compute the minimum Rx TimeoutFactor of the signals without update bit
@@ -269,7 +269,7 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
             if (!sig.isUpdateBitPresent()) {
                 final long timeoutFact = sig.getTimeoutFact();
                 if (timeoutFact > 0) {
-                    m_DeadlineMonitoring = 1; // COM_DM_ON
+                    m_DeadlineMonitoring = ComDefs.COM_RX_DM_ON;
 
                     final long firstTimeoutFact = sig.getFirstTimeoutFact();
                     // A first-timeout factor of 0 is ignored, so the minimum is taken only over
@@ -362,7 +362,7 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
                 // compute the min Rx Signal Group Timeout factor
                 final long timeoutFact = sigGrp.getTimeoutFact();
                 if (timeoutFact > 0) {
-                    m_DeadlineMonitoring = 1; // COM_DM_ON
+                    m_DeadlineMonitoring = ComDefs.COM_RX_DM_ON;
                     if (timeoutFact < m_MinSignalTimeoutFactor) {
                         m_MinSignalTimeoutFactor = timeoutFact;
                         calculatedTimeout = true;
@@ -575,7 +575,7 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
 
             // Only IPdus with deadline monitoring get a slot in the timeout queue. RxDMQueueRef
             // stores the slot index, not the handle ID.
-            if (m_DeadlineMonitoring == 1) {
+            if (m_DeadlineMonitoring == ComDefs.COM_RX_DM_ON) {
                 final int index = layoutCfg.ComRxTimeoutQueueList.getLength();
                 layoutCfg.ComRxTimeoutQueueList.add(layoutCfg.getPrimitiveTypeFactories().iPduRef.create(m_ComRxIPduHandleId));
                 RxDMQueueRef = layoutCfg.getPrimitiveTypeFactories().iPduRef.create(index);
@@ -698,8 +698,8 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
      */
     private static UInt8 getRxIPduFlags(final int dynamicPduLength, final int deadlineMonitoring,
                                         final IPduSignalProcessingType IPDUProcessing, final boolean isDummyPdu) {
-        final String deadlineMonitoringComment = (deadlineMonitoring == 1) ? "COM_RX_DM_ON" : "COM_RX_DM_OFF";
-        final String dynamicPduLengthComment = (dynamicPduLength == 1) ? "COM_DYN_IPDU_ON" : "COM_DYN_IPDU_OFF";
+        final String deadlineMonitoringComment = (deadlineMonitoring == ComDefs.COM_RX_DM_ON) ? "COM_RX_DM_ON" : "COM_RX_DM_OFF";
+        final String dynamicPduLengthComment = (dynamicPduLength == ComDefs.COM_DYNAMIC_IPDU_ON) ? "COM_DYN_IPDU_ON" : "COM_DYN_IPDU_OFF";
         final BitsetBuilder builder = new BitsetBuilder();
         final UInt8 flags = new UInt8(0);
 
@@ -737,8 +737,8 @@ public final class ComRxIPduType extends AbstractIPduType implements IConditiona
         this.dataModel = dataModel;
 
         m_IPDUName = "DummyRxIPdu_" + pduHandleID;
-        m_DynamicIPdu = 0;
-        m_DeadlineMonitoring = 0;
+        m_DynamicIPdu = ComDefs.COM_DYNAMIC_IPDU_OFF;
+        m_DeadlineMonitoring = ComDefs.COM_RX_DM_OFF;
         // The dummy has no timeout array, so the compressed-table methods must not be called on
         // it.
         m_timeoutValue = null;

@@ -46,7 +46,7 @@ public final class ComRxSignalGroupType extends AbstractComSignalGroupType
    * Defaults; nothing in this class changes them.
    */
   String                     m_SignalGroupDataInvalidActionString = "NONE";
-  int                        m_SignalGroupDataInvalidAction = 2;
+  int                        m_SignalGroupDataInvalidAction = ComDefs.COM_DATA_INVALID_ACTION_NONE;
   protected final RxSignalDataTimeoutActionType  m_RxDataTimoutAction;
 
   private final ComRxSignalExtType   m_ext;

@@ -40,7 +40,7 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
     int m_DynamicIPdu;
     Double m_comTxTimeBase;
 
-    int m_InitialTransmissionMode = 0;
+    int m_InitialTransmissionMode = ComDefs.COM_TM_FALSE;
 
     int m_NumberSignalsWithTxAckCbk = 0;
 
@@ -314,12 +314,12 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
      */
     private static boolean isPeriodicQueueRefNeeded(ComTxModeBaseType tmModeTrue, ComTxModeBaseType tmModeFalse)
     {
-        return (tmModeTrue != null && (tmModeTrue.m_TMType == 3
-                || tmModeTrue.m_TMType == 4
-                || tmModeTrue.m_TMType == 1))
-                || (tmModeFalse != null && (tmModeFalse.m_TMType == 3
-                        || tmModeFalse.m_TMType == 4
-                        || tmModeFalse.m_TMType == 1));
+        return (tmModeTrue != null && (tmModeTrue.m_TMType == ComDefs.COM_TX_MODE_MODE_MIXED_DIRECT
+                || tmModeTrue.m_TMType == ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES
+                || tmModeTrue.m_TMType == ComDefs.COM_TX_MODE_MODE_PERIODIC))
+                || (tmModeFalse != null && (tmModeFalse.m_TMType == ComDefs.COM_TX_MODE_MODE_MIXED_DIRECT
+                        || tmModeFalse.m_TMType == ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES
+                        || tmModeFalse.m_TMType == ComDefs.COM_TX_MODE_MODE_PERIODIC));
     }
 
     /**
@@ -327,10 +327,10 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
      */
     private static boolean isNTimesQueueRefNeeded(ComTxModeBaseType tmModeTrue, ComTxModeBaseType tmModeFalse)
     {
-        return (tmModeTrue != null && (tmModeTrue.m_TMType == 5
-                || tmModeTrue.m_TMType == 4))
-                || (tmModeFalse != null && (tmModeFalse.m_TMType == 5
-                        || tmModeFalse.m_TMType == 4));
+        return (tmModeTrue != null && (tmModeTrue.m_TMType == ComDefs.COM_TX_MODE_MODE_N_TIMES
+                || tmModeTrue.m_TMType == ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES))
+                || (tmModeFalse != null && (tmModeFalse.m_TMType == ComDefs.COM_TX_MODE_MODE_N_TIMES
+                        || tmModeFalse.m_TMType == ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES));
     }
 
     /**
@@ -345,28 +345,28 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
             String modeTypeString = modeType ? "ComTransmissionModeTrue" : "ComTransmissionModeFalse";
             switch(tmMode.m_TMType)
             {
-                case 1:
+                case ComDefs.COM_TX_MODE_MODE_PERIODIC:
                     if (!dataModel.isComTxModePeriodicEnable())
                     {
                         ComHelper.reportFatalError(this.getContext(),
                                 GeneratorOperationStatus.PDU_HAS_TX_MODE_WHICH_IS_GLOBALLY_DISABLED(this.m_IPDUName, modeTypeString, ComHelper.tmType2String(tmMode.m_TMType)));
                     }
                     return getLayoutCfg().getCompressedTables().m_TMPeriodic.addReturnIndex((ComTxModePeriodicType) tmMode);
-                case 3:
+                case ComDefs.COM_TX_MODE_MODE_MIXED_DIRECT:
                     if (!dataModel.isComTxModeMixedDirectEnable())
                     {
                         ComHelper.reportFatalError(this.getContext(),
                                 GeneratorOperationStatus.PDU_HAS_TX_MODE_WHICH_IS_GLOBALLY_DISABLED(this.m_IPDUName, modeTypeString, ComHelper.tmType2String(tmMode.m_TMType)));
                     }
                     return getLayoutCfg().getCompressedTables().m_TMPeriodic.addReturnIndex((ComTxModePeriodicType) tmMode);
-                case 4:
+                case ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES:
                     if (!dataModel.isComTxModeMixedNTimesEnable())
                     {
                         ComHelper.reportFatalError(this.getContext(),
                                 GeneratorOperationStatus.PDU_HAS_TX_MODE_WHICH_IS_GLOBALLY_DISABLED(this.m_IPDUName, modeTypeString, ComHelper.tmType2String(tmMode.m_TMType)));
                     }
                     return getLayoutCfg().getCompressedTables().m_TMMixedNTimes.addReturnIndex((ComTxModeMixedNTimesType) tmMode);
-                case 5:
+                case ComDefs.COM_TX_MODE_MODE_N_TIMES:
                     if (!dataModel.isComTxModeNTimesEnable())
                     {
                         ComHelper.reportFatalError(this.getContext(),
@@ -377,7 +377,7 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
                     break;
             }
         }
-        return 0xFFFF;
+        return ComDefs.COM_TX_MODE_INVALID;
     }
 
     /**
@@ -396,8 +396,8 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
     private static UInt8 getTxIPduFlags(int dynamicLength, int deadlineMonitoring, int initialTransmissionMode,
             IPduSignalProcessingType processing, TxIPduClearUpdateBitType clearUpdateBit, boolean dummy)
     {
-        String deadlineMonitoringComment = (deadlineMonitoring == 1) ? "COM_TX_DM_ON" : "COM_TX_DM_OFF";
-        String dynamicPduLengthComment = (dynamicLength == 1) ? "COM_DYN_IPDU_ON" : "COM_DYN_IPDU_OFF";
+        String deadlineMonitoringComment = (deadlineMonitoring == ComDefs.COM_TX_DM_ON) ? "COM_TX_DM_ON" : "COM_TX_DM_OFF";
+        String dynamicPduLengthComment = (dynamicLength == ComDefs.COM_DYNAMIC_IPDU_ON) ? "COM_DYN_IPDU_ON" : "COM_DYN_IPDU_OFF";
 
         BitsetBuilder builder = new BitsetBuilder();
         UInt8 flags = new UInt8(0L);
@@ -459,8 +459,8 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
         ComIPduValueRef = comLayoutCfg.getPrimitiveTypeFactories().ramIdx.createInvalidValue();
         comLayoutCfg.getPBRAMAllocation().add(new PBRAMAllocation(getByteSize(), 1, ComIPduValueRef));
 
-        m_DeadlineMonitoring = 0;
-        m_DynamicIPdu = 0;
+        m_DeadlineMonitoring = ComDefs.COM_TX_DM_OFF;
+        m_DynamicIPdu = ComDefs.COM_DYNAMIC_IPDU_OFF;
         // A PDU without a main function reference falls back to time base 0.0; this value is only
         // used when no global ComTimeBase is configured.
         m_comTxTimeBase = (cache.ComMainFunctionRef.isPresent() ? cache.ComMainFunctionRef.get().get().ComTimeBase : Double.valueOf(0.0));
@@ -526,12 +526,12 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
 
             if (sig.getType() == SignalTypeType.UINT8_DYN)
             {
-                m_DynamicIPdu = 1;
+                m_DynamicIPdu = ComDefs.COM_DYNAMIC_IPDU_ON;
             }
 
             if (sig.isDMEnabled())
             {
-                m_DeadlineMonitoring = 1;
+                m_DeadlineMonitoring = ComDefs.COM_TX_DM_ON;
 
                 // The PDU deadline uses the smallest timeout factor among its monitored signals
                 // and groups; calculatedTimeout tells whether any was found.
@@ -605,7 +605,7 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
 
             if (sigGrp.isDMEnabled())
             {
-                m_DeadlineMonitoring = 1;
+                m_DeadlineMonitoring = ComDefs.COM_TX_DM_ON;
 
                 if (sigGrp.getTimeoutFact() < m_MinSignalTimeoutFactor)
                 {
@@ -679,7 +679,7 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
             // mode to TRUE (1) and presets its TMS flag bit.
             if (sig.evalFilter())
             {
-                m_InitialTransmissionMode = 1;
+                m_InitialTransmissionMode = ComDefs.COM_TM_TRUE;
                 ComHelper.setBit(this.m_InitValuesTMSFlags, sig.getPositionOfTMSFlag());
             }
         }
@@ -708,14 +708,14 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
 
             if (sigGrp.evalFilter())
             {
-                m_InitialTransmissionMode = 1;
+                m_InitialTransmissionMode = ComDefs.COM_TM_TRUE;
                 ComHelper.setBit(this.m_InitValuesTMSFlags, sigGrp.getPositionOfTMSFlag());
             }
         }
         // Without any filtered signal or group the mode condition can never become false, so the
         // PDU starts in the TRUE mode.
         if (m_SignalsOrSignalGroupsContributingToTMS == 0)
-            m_InitialTransmissionMode = 1;
+            m_InitialTransmissionMode = ComDefs.COM_TM_TRUE;
 
         // In case of any always filter:
         if (m_HasSignalWithFilterAlways)
@@ -936,8 +936,8 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
 
             // The TRUE mode type goes in the low nibble and the FALSE type in the high nibble,
             // with 0 for none: TRUE 1, FALSE 5 gives 0x51.
-            this.ComTxModeModes = new UInt8(comMangleTmModes((tmModeTrue != null) ? tmModeTrue.getTMType() : 0,
-                    (tmModeFalse != null) ? tmModeFalse.getTMType() : 0));
+            this.ComTxModeModes = new UInt8(comMangleTmModes((tmModeTrue != null) ? tmModeTrue.getTMType() : ComDefs.COM_TX_MODE_MODE_NONE,
+                    (tmModeFalse != null) ? tmModeFalse.getTMType() : ComDefs.COM_TX_MODE_MODE_NONE));
             this.ComTxModeModes.setComment("True=" + (tmModeTrue != null ? tmModeTrue.getTMName() : "<undef>") + ",False="
                     + (tmModeFalse != null ? tmModeFalse.getTMName() : "<undef>"));
 
@@ -1001,7 +1001,7 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
         if (dataModel.isComTxTimeoutFactorAvailable())
         {
 
-            if (m_DeadlineMonitoring == 1)
+            if (m_DeadlineMonitoring == ComDefs.COM_TX_DM_ON)
             {
                 final int index = comLayoutCfg.ComTxTimeoutQueueList.getLength();
                 comLayoutCfg.ComTxTimeoutQueueList.add(comLayoutCfg.getPrimitiveTypeFactories().iPduRef.create(m_ComTxIPduHandleId));
@@ -1106,9 +1106,9 @@ public final class ComTxIPduType extends AbstractIPduType implements IConditiona
         this.m_MDTFactor = 0L;
         this.m_ComTxIPduHandleId = handleId;
         this.m_IPDUName = "DummyTxIPdu_" + handleId;
-        this.m_DynamicIPdu = 0;
-        this.m_DeadlineMonitoring = 0;
-        this.m_InitialTransmissionMode = 0;
+        this.m_DynamicIPdu = ComDefs.COM_DYNAMIC_IPDU_OFF;
+        this.m_DeadlineMonitoring = ComDefs.COM_TX_DM_OFF;
+        this.m_InitialTransmissionMode = ComDefs.COM_TM_FALSE;
 
         this.ComInitValueRef = new PBPtr<UInt8>(PrimitivePrototypes.getUInt8Prototype(), null);
         this.ComIPduTMSFlagsInitValueRef = new PBPtr<UInt8>(PrimitivePrototypes.getUInt8Prototype(), null);

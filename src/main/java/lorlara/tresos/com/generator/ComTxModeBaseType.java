@@ -9,7 +9,7 @@ import lorlara.tresos.generator.ng.api.cds.ctypes.IMemberSorter;
  */
 public abstract class ComTxModeBaseType extends ComStruct {
 	
-	protected int m_TMType = 0;
+	protected int m_TMType = ComDefs.COM_TX_MODE_MODE_NONE;
 	protected long m_NumberOfRepetitions = -1;
 	protected long m_RepetitionPeriod = -1;
 	protected long m_TimeOffset = -1;

@@ -11,7 +11,7 @@ public class ComTxModeDirectType extends ComTxModeBaseType {
 	public ComTxModeDirectType(IMemberSorter memberSorter,
 				ComTxModeCache cache,
 				double mainFunctionTxTimeBase) {
-		super(memberSorter, 2, cache, mainFunctionTxTimeBase);
+		super(memberSorter, ComDefs.COM_TX_MODE_MODE_DIRECT, cache, mainFunctionTxTimeBase);
 		init();
 	}	
 }

@@ -32,7 +32,7 @@ public class ComTxModeMixedNTimesType extends ComTxModeBaseType implements ICond
     		boolean isTxModeTimePeriodFactorSize0Bit) {
         // Only the offset flag is kept for member queries; the two other flags are stored but only
         // steer construction, equality and hashing.
-        super(memberSorter, 4, cache, mainFunctionTxTimeBase);
+        super(memberSorter, ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES, cache, mainFunctionTxTimeBase);
         
         this.isComTxModeRepetitionPeriodFactorSize0Bit = isTxModeRepetitionPeriodFactorSize0Bit;
         this.isComTxModeTimeOffsetFactorSize0Bit = isTxModeTimeOffsetFactorSize0Bit;
@@ -63,7 +63,7 @@ public class ComTxModeMixedNTimesType extends ComTxModeBaseType implements ICond
     		boolean isTxModeRepetitionPeriodFactorSize0Bit,
     		boolean isTxModeTimeOffsetFactorSize0Bit, 
     		boolean isTxModeTimePeriodFactorSize0Bit) {
-    	    super(memberSorter, 4);
+    	    super(memberSorter, ComDefs.COM_TX_MODE_MODE_MIXED_N_TIMES);
     	    this.isComTxModeRepetitionPeriodFactorSize0Bit = isTxModeRepetitionPeriodFactorSize0Bit;
     	    this.isComTxModeTimeOffsetFactorSize0Bit = isTxModeTimeOffsetFactorSize0Bit;
     	    this.isComTxModeTimePeriodFactorSize0Bit = isTxModeTimePeriodFactorSize0Bit;

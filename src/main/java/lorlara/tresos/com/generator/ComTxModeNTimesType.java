@@ -19,7 +19,7 @@ public class ComTxModeNTimesType extends ComTxModeBaseType {
     		final ComTypeVariantFactories factories, 
     		final ComTxModeCache cache, 
     		final double mainFunctionTxTimeBase) {
-        super(memberSorter, 5, cache, mainFunctionTxTimeBase);
+        super(memberSorter, ComDefs.COM_TX_MODE_MODE_N_TIMES, cache, mainFunctionTxTimeBase);
         
         // Both members are always set, so equals and hashCode can read them without null checks.
         ComTxModeNumberOfRepetitions = new UInt8(m_NumberOfRepetitions);
@@ -33,7 +33,7 @@ public class ComTxModeNTimesType extends ComTxModeBaseType {
      * Prototype constructor; members are assigned by getPrototype before init.
      */
     private ComTxModeNTimesType(final IMemberSorter memberSorter) {
-    	    super(memberSorter, 5);
+    	    super(memberSorter, ComDefs.COM_TX_MODE_MODE_N_TIMES);
     }
     
   /**

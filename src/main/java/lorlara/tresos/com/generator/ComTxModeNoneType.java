@@ -12,7 +12,7 @@ public class ComTxModeNoneType extends ComTxModeBaseType {
     		final IMemberSorter memberSorter,  
     		final ComTxModeCache cache, 
     		final double mainFunctionTxTimeBase) {
-        super(memberSorter, 0, cache, mainFunctionTxTimeBase);
+        super(memberSorter, ComDefs.COM_TX_MODE_MODE_NONE, cache, mainFunctionTxTimeBase);
         
         init();
     }

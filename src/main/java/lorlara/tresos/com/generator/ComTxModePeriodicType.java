@@ -47,7 +47,7 @@ public class ComTxModePeriodicType extends ComTxModeBaseType implements IConditi
      * without repetitions.
      */
     private ComTxModePeriodicType(IMemberSorter memberSorter, boolean isTxModeTimeOffsetFactorSize0Bit) {
-        super(memberSorter, 3);
+        super(memberSorter, ComDefs.COM_TX_MODE_MODE_MIXED_DIRECT);
         this.isComTxModeTimeOffsetFactorSize0Bit = isTxModeTimeOffsetFactorSize0Bit;
     }
     

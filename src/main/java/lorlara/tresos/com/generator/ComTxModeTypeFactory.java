@@ -72,7 +72,7 @@ public class ComTxModeTypeFactory {
             final boolean isTxModeTimeOffsetFactorSize0Bit,
             final boolean isTxModeTimePeriodFactorSize0Bit) {
         // Periodic mode uses mode number 1.
-        return new ComTxModePeriodicType(memberSorter, factories, 1, cache, mainFunctionTxTimeBase, isTxModeTimeOffsetFactorSize0Bit, isTxModeTimePeriodFactorSize0Bit);
+        return new ComTxModePeriodicType(memberSorter, factories, ComDefs.COM_TX_MODE_MODE_PERIODIC, cache, mainFunctionTxTimeBase, isTxModeTimeOffsetFactorSize0Bit, isTxModeTimePeriodFactorSize0Bit);
     }
 
     private static ComTxModeBaseType makeTxModeNone(
@@ -90,7 +90,7 @@ public class ComTxModeTypeFactory {
             final boolean isTxModeTimeOffsetFactorSize0Bit,
             final boolean isTxModeTimePeriodFactorSize0Bit) {
         // Reuses the periodic type with mode number 3, so offset and period factors still apply.
-        return new ComTxModePeriodicType(memberSorter, factories, 3, cache, mainFunctionTxTimeBase, isTxModeTimeOffsetFactorSize0Bit, isTxModeTimePeriodFactorSize0Bit);
+        return new ComTxModePeriodicType(memberSorter, factories, ComDefs.COM_TX_MODE_MODE_MIXED_DIRECT, cache, mainFunctionTxTimeBase, isTxModeTimeOffsetFactorSize0Bit, isTxModeTimePeriodFactorSize0Bit);
     }
 
     private static ComTxModeBaseType makeTxModeMixedNTimes(
