@@ -19,7 +19,7 @@ import java.util.TreeSet;
 public class CheckSignalReferenceCount {
 
     /**
-     * The constants at 671–677 are joined into type names for messages, for example "Com" + "RX" +
+     * These constants are joined into type names for messages, for example "Com" + "RX" +
      * "IPdu" gives "ComRXIPdu".
      */
     private static final String SIGNAL_GROUP = "SignalGroup";
