@@ -67,9 +67,8 @@ public final class StringToIntegerConverter {
 			if (comSignalType.isScalarType()) {
 				// A size of 0 falls back to the type's significant bits in
 				// getIndividualValueScalar.
-				final long[] longValue = getIndividualValueScalar(valueToConvert,
+				return getIndividualValueScalar(valueToConvert,
 						comSignalType, SignalSizeGetter.getSize(signalCache));
-				return longValue;
 			} else {
 				Assert.assertTrue("ComSignalLength of " + kind.toString() + " is invalid",
 						signalCache.ComSignalLength.isPresent());
