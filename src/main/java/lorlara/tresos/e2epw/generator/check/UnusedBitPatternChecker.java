@@ -60,10 +60,10 @@ public class UnusedBitPatternChecker implements AbstractChecker<Cache> {
                 if (isFinished()) {
                     return m_current;
                 }
-                int tmp = m_current;
-                m_current = calculateNextBitIndex(tmp);
+                int bitIndex = m_current;
+                m_current = calculateNextBitIndex(bitIndex);
                 m_remainingNumberOfBits--;
-                return tmp;
+                return bitIndex;
             }
 
             public final boolean isFinished() {
@@ -230,9 +230,9 @@ public class UnusedBitPatternChecker implements AbstractChecker<Cache> {
     }
 
     /* A group is valid if at least one of its mapped data elements resolves to data on a delegated port. */
-    private boolean isGroupValid(IISignalGroup signal, Cache cache, AbstractContext context) {
-        if (signal != null) {
-            for (ISenderReceiverToSignalGroupMapping mapping : cache.getMappingsForSignalGroup(signal.getSystemSignalGroup())) {
+    private boolean isGroupValid(IISignalGroup group, Cache cache, AbstractContext context) {
+        if (group != null) {
+            for (ISenderReceiverToSignalGroupMapping mapping : cache.getMappingsForSignalGroup(group.getSystemSignalGroup())) {
                 if (mapping.isDataElementValid()) {
                     IVariableDataPrototypeInSystemInstanceRef dataElement = mapping.getDataElement();
                     if (dataElement.isContextPortValid() && dataElement.isTargetDataPrototypeValid()) {
