@@ -129,13 +129,13 @@ public class ProtectionElement {
                                                                                          final Collection<String>  variableNameRegExes) {
         final Set<Pair<String, PrimitiveDataElement>> result = new LinkedHashSet<>();
         final PrimitiveElementGetter getter = new PrimitiveElementGetter(dataElement);
-        final Pattern downwardPattern = Pattern.compile(LEGACY_PREFIX_REGEX);
+        final Pattern legacyPrefixPattern = Pattern.compile(LEGACY_PREFIX_REGEX);
 
         for (final String variableNameRegex : variableNameRegExes) {
             Pattern pattern = null;
-            final Matcher downWardMatcher = downwardPattern.matcher(variableNameRegex);
+            final Matcher legacyPrefixMatcher = legacyPrefixPattern.matcher(variableNameRegex);
             // a plain identifier is treated as a name prefix
-            if (downWardMatcher.matches()) {
+            if (legacyPrefixMatcher.matches()) {
                 // For example "crc" becomes "^crc.*", which matches "crc", "crcValue" and "crc_1".
                 pattern = Pattern.compile("^" + variableNameRegex + ".*");
             } else {

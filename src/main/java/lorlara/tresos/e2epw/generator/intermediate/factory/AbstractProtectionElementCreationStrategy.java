@@ -210,14 +210,14 @@ public abstract class AbstractProtectionElementCreationStrategy {
     private Long getAttribute(IPortPrototype port, IAutosarDataPrototype data, AttributeType attribute) {
         // Only required ports carry receiver com specs; any other port kind yields null at once.
         if(port.instanceOf(IRPortPrototype.class)) {
-            for(IRPortComSpec dDataDef: ((IRPortPrototype)port).getRequiredComSpecs()) {
-                if(dDataDef.instanceOf(IReceiverComSpec.class)) {
-                    final IReceiverComSpec rspec = (IReceiverComSpec)dDataDef;
+            for(IRPortComSpec comSpec: ((IRPortPrototype)port).getRequiredComSpecs()) {
+                if(comSpec.instanceOf(IReceiverComSpec.class)) {
+                    final IReceiverComSpec receiverComSpec = (IReceiverComSpec)comSpec;
                     
                     // The data element is matched by identity, not by name, and the first com spec
                     // that also has a valid attribute wins.
-                    if(rspec.isDataElementValid() && rspec.getDataElement() == data && attribute.isAttributeValid.test(rspec)) {
-                        return attribute.getAttribute.applyAsLong(rspec);
+                    if(receiverComSpec.isDataElementValid() && receiverComSpec.getDataElement() == data && attribute.isAttributeValid.test(receiverComSpec)) {
+                        return attribute.getAttribute.applyAsLong(receiverComSpec);
                     }
                 }
             }
