@@ -209,13 +209,13 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
         Assert.assertFalse("InterEcuProtectionElementCreationStrategy: No EndToEndProtectionISignalIPdu elements in EndToEndProtection", protection.getEndToEndProtectionISignalIPdus().isEmpty());
         final IEndToEndProtectionISignalIPdu e2eISignalIpdu = getE2ESignalPdu(dataSource, protection);
 		final IISignalIPdu pdu = getPdu(e2eISignalIpdu);
-		final IISignalGroup signal = getSignal(e2eISignalIpdu);
+		final IISignalGroup signalGroup = getSignal(e2eISignalIpdu);
 
-		final Collection<ISenderReceiverToSignalGroupMapping> mappings = dataSource.getMappingsForSignalGroup(signal.getSystemSignalGroup());
+		final Collection<ISenderReceiverToSignalGroupMapping> mappings = dataSource.getMappingsForSignalGroup(signalGroup.getSystemSignalGroup());
 
 		// fail if our signal group is not mapped to a sender receiver port
 		if ( context.message.assertFalse( mappings.isEmpty(),
-				GeneratorOperationStatus.NO_MAPPING_FOR_SIGNAL(protection.getShortName(), signal.getShortName()) ) ) {
+				GeneratorOperationStatus.NO_MAPPING_FOR_SIGNAL(protection.getShortName(), signalGroup.getShortName()) ) ) {
 			for (final ISenderReceiverToSignalGroupMapping mapping : mappings)
 			{
 				// 1. Fill the profile specific datastructure
@@ -248,7 +248,7 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 					long dataIdNibbleOffsetAbsolute 						= dataIdNibbleOffsetRelative + ( dataIdNibbleOffsetRelative < 0 ? groupLastBit+1 : dataOffset);
 					// @formatter:on
 
-					final ProtectionInformationCache pe = findProtectionInformation(dataSource, component.getShortName(), port.getShortName(), dataElementName);
+					final ProtectionInformationCache protectionInformation = findProtectionInformation(dataSource, component.getShortName(), port.getShortName(), dataElementName);
 
 					// Only pure R or P ports produce elements here; PR ports pass getDirection but
 					// are reported as unsupported and skipped.
@@ -258,9 +258,9 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
                         // elements for inter ECU prot apply to 1) the sender (aggregate ports), and 2) all receivers
                         final ProtectionElement element = ProtectionElement.newInterEcuElement(protection.getShortName(), dataElementTypename, dataElementName, topLevelElementFromSignalGroup, direction, profileProperties,
 								port.getShortName(), dataOffset, crcOffsetAbsolute, counterOffsetAbsolute, dataIdNibbleOffsetAbsolute,
-								getMaxDeltaCounterInit(pe, port, dataElement),
-								getMaxNoNewOrRepeatedData(pe, port, protection, dataElement),
-								getSyncCounterInit(pe, port, protection, dataElement));
+								getMaxDeltaCounterInit(protectionInformation, port, dataElement),
+								getMaxNoNewOrRepeatedData(protectionInformation, port, protection, dataElement),
+								getSyncCounterInit(protectionInformation, port, protection, dataElement));
 
 						final Collection<ProtectionElement> elements = out.get(component);
 						if (elements != null)
@@ -396,15 +396,15 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 
 				final IAtomicSwComponentType component = port.getComponent();
 
-				final ProtectionInformationCache pe = findProtectionInformation(cache, component.getShortName(), port.getShortName(), data.getShortName());
+				final ProtectionInformationCache protectionInformation = findProtectionInformation(cache, component.getShortName(), port.getShortName(), data.getShortName());
 
 				if (context.message.assertTrue(port.getPort().instanceOf(IRPortPrototype.class) || port.getPort().instanceOf(IPPortPrototype.class) ,
 						GeneratorOperationStatus.UNSUPPORTED_PR_PORT_PROTOTYPE(component.getShortName(), port.getPort().getShortName(), protection.getShortName()) ) )
 				{
 					final ProtectionElement element = ProtectionElement.newInterEcuElement(protection.getShortName(), type.getShortName(), data.getShortName(), topLevelElement, CommunicationDirection.IN, profileProperties, port.getShortName(), dataOffset, crcOffsetAbsolute, counterOffsetAbsolute, dataIdNibbleOffsetAbsolute,
-							getMaxDeltaCounterInit(pe, port.getPort(), data),
-							getMaxNoNewOrRepeatedData(pe, port.getPort(), protection, data),
-							getSyncCounterInit(pe, port.getPort(), protection, data));
+							getMaxDeltaCounterInit(protectionInformation, port.getPort(), data),
+							getMaxNoNewOrRepeatedData(protectionInformation, port.getPort(), protection, data),
+							getSyncCounterInit(protectionInformation, port.getPort(), protection, data));
 
 					// avoid adding an equal protection element twice for the same component
 					final Collection<ProtectionElement> elements = out.get(component);

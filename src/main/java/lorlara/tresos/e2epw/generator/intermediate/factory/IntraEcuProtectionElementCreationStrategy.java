@@ -158,11 +158,11 @@ public class IntraEcuProtectionElementCreationStrategy extends AbstractProtectio
 				(senderTopLevelElement == null || context.message.assertTrue(topLevelElement.isCompatibleWith(senderTopLevelElement), GeneratorOperationStatus.SIGNAL_DEGRADATION_DETECTED(port.getShortName())))
 			) {
 				IAtomicSwComponentType component = port.getComponent();
-				ProtectionInformationCache pe = findProtectionInformation(cache, component.getShortName(), port.getShortName(), pde.getVariable().getShortName());
+				ProtectionInformationCache protectionInformation = findProtectionInformation(cache, component.getShortName(), port.getShortName(), pde.getVariable().getShortName());
 				// Only pure receiver or sender ports are accepted; any other port kind is reported
 				// and skipped.
 				if (context.message.assertTrue(port.getPort().instanceOf(IRPortPrototype.class) || port.getPort().instanceOf(IPPortPrototype.class), GeneratorOperationStatus.UNSUPPORTED_PR_PORT_PROTOTYPE(port.getComponent().getShortName(), port.getPort().getShortName(), protection.getShortName()))) {
-					ProtectionElement element = ProtectionElement.newIntraEcuElement(protection.getShortName(), type.getShortName(), pde.getVariable().getShortName(), topLevelElement, port.getCommunicationDirection(), profileProperties, port.getShortName(), cache.getVendorSpecific().getCrcNameRegularExpressions(), cache.getVendorSpecific().getCounterNameRegularExpressions(), cache.getVendorSpecific().getDataIdNibbleNameRegularExpressions(), getMaxDeltaCounterInit(pe, port.getPort(), pde.getVariable()), getMaxNoNewOrRepeatedData(pe, port.getPort(), protection, pde.getVariable()), getSyncCounterInit(pe, port.getPort(), protection, pde.getVariable()));
+					ProtectionElement element = ProtectionElement.newIntraEcuElement(protection.getShortName(), type.getShortName(), pde.getVariable().getShortName(), topLevelElement, port.getCommunicationDirection(), profileProperties, port.getShortName(), cache.getVendorSpecific().getCrcNameRegularExpressions(), cache.getVendorSpecific().getCounterNameRegularExpressions(), cache.getVendorSpecific().getDataIdNibbleNameRegularExpressions(), getMaxDeltaCounterInit(protectionInformation, port.getPort(), pde.getVariable()), getMaxNoNewOrRepeatedData(protectionInformation, port.getPort(), protection, pde.getVariable()), getSyncCounterInit(protectionInformation, port.getPort(), protection, pde.getVariable()));
 					// The list for each component keeps elements in creation order.
 					if (!out.containsKey(component)) {
 						out.put(component, new LinkedList<ProtectionElement>());
