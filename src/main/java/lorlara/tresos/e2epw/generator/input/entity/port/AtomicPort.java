@@ -50,16 +50,16 @@ public class AtomicPort implements Comparable<AtomicPort> {
     final Map<String, IAutosarDataPrototype> dataByInterfaceName = new TreeMap<>();
     for (final IPPortComSpec spec : port.getProvidedComSpecs()) {
       if (spec.instanceOf(ISenderComSpec.class)) {
-        final ISenderComSpec s = (ISenderComSpec) spec;
+        final ISenderComSpec senderComSpec = (ISenderComSpec) spec;
         // The assertTrue result decides whether the spec is read at all, so a spec with an invalid
         // flag adds nothing but a reported status.
-        if (context.message.assertTrue(s.isUsesEndToEndProtectionValid(),
+        if (context.message.assertTrue(senderComSpec.isUsesEndToEndProtectionValid(),
             GeneratorOperationStatus.OBJECT_PROPERTY_NOT_VALID(
                 "PPortPrototype.SenderComSpec",
                 port.getShortName(),
                 "UsesEndToEndProtection"))) {
-          if (s.getUsesEndToEndProtection() && s.isDataElementValid()) {
-            final IAutosarDataPrototype dataPrototype = s.getDataElement();
+          if (senderComSpec.getUsesEndToEndProtection() && senderComSpec.isDataElementValid()) {
+            final IAutosarDataPrototype dataPrototype = senderComSpec.getDataElement();
             putValidDataPrototypeIntoMaps(
                 dataPrototype,
                 dataByShortName,
@@ -117,14 +117,14 @@ public class AtomicPort implements Comparable<AtomicPort> {
     final Map<String, IAutosarDataPrototype> dataByInterfaceName = new TreeMap<>();
     for (final IRPortComSpec spec : port.getRequiredComSpecs()) {
       if (spec.instanceOf(IReceiverComSpec.class)) {
-        final IReceiverComSpec s = (IReceiverComSpec) spec;
-        if (context.message.assertTrue(s.isUsesEndToEndProtectionValid(),
+        final IReceiverComSpec receiverComSpec = (IReceiverComSpec) spec;
+        if (context.message.assertTrue(receiverComSpec.isUsesEndToEndProtectionValid(),
             GeneratorOperationStatus.OBJECT_PROPERTY_NOT_VALID(
                 "RPortPrototype.ReceiverComSpec",
                 port.getShortName(),
                 "UsesEndToEndProtection"))) {
-          if (s.getUsesEndToEndProtection() && s.isDataElementValid()) {
-            final IAutosarDataPrototype dataPrototype = s.getDataElement();
+          if (receiverComSpec.getUsesEndToEndProtection() && receiverComSpec.isDataElementValid()) {
+            final IAutosarDataPrototype dataPrototype = receiverComSpec.getDataElement();
             putValidDataPrototypeIntoMaps(
                 dataPrototype,
                 dataByShortName,
@@ -159,14 +159,14 @@ public class AtomicPort implements Comparable<AtomicPort> {
     final Map<String, IAutosarDataPrototype> dataByInterfaceName = new TreeMap<>();
     for (final IPPortComSpec spec : port.getProvidedComSpecs()) {
       if (spec.instanceOf(ISenderComSpec.class)) {
-        final ISenderComSpec s = (ISenderComSpec) spec;
-        if (context.message.assertTrue(s.isUsesEndToEndProtectionValid(),
+        final ISenderComSpec senderComSpec = (ISenderComSpec) spec;
+        if (context.message.assertTrue(senderComSpec.isUsesEndToEndProtectionValid(),
             GeneratorOperationStatus.OBJECT_PROPERTY_NOT_VALID(
                 "PPortPrototype.SenderComSpec",
                 port.getShortName(),
                 "UsesEndToEndProtection"))) {
-          if (s.getUsesEndToEndProtection() && s.isDataElementValid()) {
-            final IAutosarDataPrototype dataPrototype = s.getDataElement();
+          if (senderComSpec.getUsesEndToEndProtection() && senderComSpec.isDataElementValid()) {
+            final IAutosarDataPrototype dataPrototype = senderComSpec.getDataElement();
             putValidDataPrototypeIntoMaps(
                 dataPrototype,
                 dataByShortName,
@@ -179,14 +179,14 @@ public class AtomicPort implements Comparable<AtomicPort> {
     }
     for (final IRPortComSpec spec : port.getRequiredComSpecs()) {
       if (spec.instanceOf(IReceiverComSpec.class)) {
-        final IReceiverComSpec s = (IReceiverComSpec) spec;
-        if (context.message.assertTrue(s.isUsesEndToEndProtectionValid(),
+        final IReceiverComSpec receiverComSpec = (IReceiverComSpec) spec;
+        if (context.message.assertTrue(receiverComSpec.isUsesEndToEndProtectionValid(),
             GeneratorOperationStatus.OBJECT_PROPERTY_NOT_VALID(
                 "RPortPrototype.ReceiverComSpec",
                 port.getShortName(),
                 "UsesEndToEndProtection"))) {
-          if (s.getUsesEndToEndProtection() && s.isDataElementValid()) {
-            final IAutosarDataPrototype dataPrototype = s.getDataElement();
+          if (receiverComSpec.getUsesEndToEndProtection() && receiverComSpec.isDataElementValid()) {
+            final IAutosarDataPrototype dataPrototype = receiverComSpec.getDataElement();
             putValidDataPrototypeIntoMaps(
                 dataPrototype,
                 dataByShortName,
