@@ -35,11 +35,11 @@ public final class VccSignalComparator implements Comparator<Pair<String, Primit
         if (left == m_cnt) return -1;
         if (right == m_cnt) return 1;
         
-        String l1 = o1.getFirst();
-        String l2 = o2.getFirst();
-        if (l1 == null) return (l2 == null) ? 0 : -1;
-        if (l2 == null) return 1;
+        String leftName = o1.getFirst();
+        String rightName = o2.getFirst();
+        if (leftName == null) return (rightName == null) ? 0 : -1;
+        if (rightName == null) return 1;
         
-        return l1.compareTo(l2);
+        return leftName.compareTo(rightName);
     }
 }
