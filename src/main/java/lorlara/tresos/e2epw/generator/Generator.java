@@ -156,7 +156,7 @@ public class Generator implements ICodeGenerator2 {
      */
     private Cache createCache(final AbstractContext context) {
         // Without an AUTOSAR root node there is nothing to read, so this is a fatal assertion.
-        final IAUTOSAR autosar = (IAUTOSAR) DataModelAccess.
+        final IAUTOSAR autosar = DataModelAccess.
             getRootFromAutosarModel(IAUTOSAR.class, context.getDCtxtVariable());
         context.fatal
             .assertNotNull(autosar, GeneratorOperationStatus.FAILED_TO_FIND_ROOT_NODE_OF_SYSTEM_MODEL());

@@ -40,8 +40,8 @@ public class E2EPWCheck_cfg {
 	JavaGenContext jgc = (JavaGenContext) argument;
 	// Both variables are read without a null check, so the generator must have stored them before
 	// this template runs.
-	GeneratorContext      context       = (GeneratorContext) jgc.gen.getVariable("e2e.context",   GeneratorContext.class, null);
-	Model         model         = (Model)            jgc.gen.getVariable("e2e.Model",       Model.class,            null);
+	GeneratorContext      context       = jgc.gen.getVariable("e2e.context",   GeneratorContext.class, null);
+	Model         model         = jgc.gen.getVariable("e2e.Model",       Model.class,            null);
 	String cwd = new File("").getAbsolutePath().replace('\\', '/').replace("util", "output/generated/");
 	File outputDir = context.getOutputPath();
 	String xdisFile = model.getXdisFile();

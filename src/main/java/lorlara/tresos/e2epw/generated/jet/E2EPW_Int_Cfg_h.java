@@ -43,9 +43,9 @@ public class E2EPW_Int_Cfg_h extends HeaderFileSkeleton {
     final StringBuffer stringBuffer = new StringBuffer();
 
 	JavaGenContext jgc = (JavaGenContext) argument;
-	GeneratorContext context = (GeneratorContext) jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
-	Model model = (Model) jgc.gen.getVariable("e2e.Model", Model.class, null);
-	String wrapperMode = (String) jgc.gen.getVariable("e2e.wrapperMode", String.class, null);
+	GeneratorContext context = jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
+	Model model = jgc.gen.getVariable("e2e.Model", Model.class, null);
+	String wrapperMode = jgc.gen.getVariable("e2e.wrapperMode", String.class, null);
 	String guard = makeIncludeGuard(context);
 
     stringBuffer.append(AutoCoreHeader.create(NL).generate(argument));

@@ -67,9 +67,9 @@ public class E2EPW_c extends SourceFileSkeleton {
     final StringBuffer stringBuffer = new StringBuffer();
 
 	JavaGenContext jgc = (JavaGenContext) argument;
-	GeneratorContext context = (GeneratorContext) jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
-	Model model = (Model) jgc.gen.getVariable("e2e.Model", Model.class, null);
-	SoftwareComponent component = (SoftwareComponent) jgc.gen.getVariable("e2e.SoftwareComponent", SoftwareComponent.class, null);
+	GeneratorContext context = jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
+	Model model = jgc.gen.getVariable("e2e.Model", Model.class, null);
+	SoftwareComponent component = jgc.gen.getVariable("e2e.SoftwareComponent", SoftwareComponent.class, null);
 	boolean redundant = model.getWrapperMode() == WrapperMode.REDUNDANT_CHANNEL;
 	String instance = component.isMultipleInstanceEnable() ? "Instance, " : "";
 	String header = HeaderFileSkeleton.makeFilename(component.getName());

@@ -53,9 +53,9 @@ public class E2EPW_h extends HeaderFileSkeleton {
     final StringBuffer stringBuffer = new StringBuffer();
 
 	JavaGenContext jgc = (JavaGenContext) argument;
-	GeneratorContext context = (GeneratorContext) jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
-	Model model = (Model) jgc.gen.getVariable("e2e.Model", Model.class, null);
-	SoftwareComponent component = (SoftwareComponent) jgc.gen.getVariable("e2e.SoftwareComponent", SoftwareComponent.class, null);
+	GeneratorContext context = jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
+	Model model = jgc.gen.getVariable("e2e.Model", Model.class, null);
+	SoftwareComponent component = jgc.gen.getVariable("e2e.SoftwareComponent", SoftwareComponent.class, null);
 	String guard = makeIncludeGuard(context);
 	// redundant channel mode has one wrapper per channel
 	int[] modes = model.getWrapperMode() == WrapperMode.REDUNDANT_CHANNEL ? new int[] {1, 2} : new int[0];

@@ -29,7 +29,7 @@ public class E2EXf_Cfg_h extends HeaderFileSkeleton {
     final StringBuffer stringBuffer = new StringBuffer();
 
 	JavaGenContext jgc = (JavaGenContext) argument;
-	GeneratorContext context = (GeneratorContext) jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
+	GeneratorContext context = jgc.gen.getVariable("e2e.context", GeneratorContext.class, null);
 	String guard = makeIncludeGuard(context);
 
     stringBuffer.append(AutoCoreHeader.create(NL).generate(argument));

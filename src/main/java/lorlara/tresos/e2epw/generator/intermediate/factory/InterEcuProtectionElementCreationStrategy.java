@@ -446,7 +446,7 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 
 	/**
 	 * The first entry whose valid signal group is mapped in the ECU extract; without one, the first
-	 * entry, cast without a type check (callers must ensure the collection is non-empty).
+	 * entry (callers must ensure the collection is non-empty).
 	 */
 	private IEndToEndProtectionISignalIPdu getE2ESignalPdu(final Cache dataSource, final IEndToEndProtection protection)
 	{
@@ -459,7 +459,7 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 			}
 		}
 		final IEndToEndProtectionISignalIPdu e2eSignalPdu =
-				(IEndToEndProtectionISignalIPdu) protection.getEndToEndProtectionISignalIPdus().iterator().next();
+				protection.getEndToEndProtectionISignalIPdus().iterator().next();
 		return e2eSignalPdu;
 	}
 
