@@ -73,8 +73,7 @@ public enum Endianness {
             // extended by its size, and the end is mirrored back. Example: position 7, size 16
             // gives msb 0, then index 15, then lsb 8.
             long msb = transformBitOffset(signalBitPosition);
-            long lsb = transformBitOffset(msb + signalBitSize - 1);
-            return lsb;
+            return transformBitOffset(msb + signalBitSize - 1);
         default:
             return signalBitPosition;
         }

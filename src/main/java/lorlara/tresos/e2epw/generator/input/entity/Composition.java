@@ -227,7 +227,7 @@ public class Composition
 											// come from one component's port map, duplicates are
 											// not expected.
 											optPort.ifPresent(x -> {
-												final AtomicPort portOld = allAtomicPorts.put(
+												allAtomicPorts.put(
 														portPrototype, x);
 											});
 
@@ -324,7 +324,6 @@ public class Composition
 						// data prototype in.
 						if (data.instanceOf(IAutosarDataPrototype.class))
 						{
-							final IAutosarDataPrototype variableDataPrototype = data;
 							final IPortPrototype portPrototype = variable.getPortPrototype();
 							final Collection<IAutosarDataPrototype> validVariables;
 							if (result.containsKey(portPrototype))
@@ -338,7 +337,7 @@ public class Composition
 								validVariables = new HashSet<>();
 								result.put(portPrototype, validVariables);
 							}
-							validVariables.add(variableDataPrototype);
+							validVariables.add(data);
 						}
 					}
 				}

@@ -115,9 +115,7 @@ public final class DataContextGetter {
 		// The stored string is converted to constant style before the lookup, for example
 		// "ByteOrder" becomes "BYTE_ORDER". A value with no matching constant makes Enum.valueOf
 		// throw IllegalArgumentException.
-		T result = Enum.valueOf(klass, convertFromCamelCase(str, "_"));
-
-		return result;
+		return Enum.valueOf(klass, convertFromCamelCase(str, "_"));
 	}
 
 

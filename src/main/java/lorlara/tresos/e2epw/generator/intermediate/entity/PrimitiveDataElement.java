@@ -140,7 +140,7 @@ public class PrimitiveDataElement extends AbstractDataElement {
 
         // Any two primitives are compatible whatever their types or sizes; arrays are handed back
         // to Array's own rule.
-        final Boolean result = other.accept(new IDataElementVisitor<Boolean>() {
+        return other.accept(new IDataElementVisitor<Boolean>() {
 
             @Override
             public Boolean visit(final Array element) {
@@ -168,8 +168,6 @@ public class PrimitiveDataElement extends AbstractDataElement {
                 return Boolean.FALSE;
             }
         });
-
-        return result;
     }
 
 }

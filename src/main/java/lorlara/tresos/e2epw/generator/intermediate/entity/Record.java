@@ -63,7 +63,7 @@ public class Record extends ComplexDataElement<String> {
         }
         // Only a Record can match; arrays, references, null elements and primitives are never
         // compatible with a record.
-        final boolean result = that.accept(new IDataElementVisitor<Boolean>() {
+        return that.accept(new IDataElementVisitor<Boolean>() {
             @Override
             public Boolean visit(final Array element) {
                 return Boolean.FALSE;
@@ -96,7 +96,6 @@ public class Record extends ComplexDataElement<String> {
             }
 
         }).booleanValue();
-        return result;
     }
 
 

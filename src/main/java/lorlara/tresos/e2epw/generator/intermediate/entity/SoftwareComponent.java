@@ -26,9 +26,7 @@ public class SoftwareComponent {
         Assert.assertNotNull("protectionElements", protectionElements);
         m_name = name;
 
-        final List<ProtectionElement> priorizedProtectionElements =
-            getPriorizedProtectionElements(protectionElements, ctx);
-        m_protectionElements.addAll(priorizedProtectionElements);
+        m_protectionElements.addAll(getPriorizedProtectionElements(protectionElements, ctx));
         m_multipleInstanceEnable = multipleInstanceEnable;
     }
 

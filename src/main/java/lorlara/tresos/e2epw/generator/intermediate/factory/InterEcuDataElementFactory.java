@@ -279,10 +279,9 @@ public class InterEcuDataElementFactory {
         final Collection<ISystemSignal> primitiveSignalCollection,
         final AbstractContext context) {
 
-        AbstractDataElement element =
+        return
             createComplexElement(pdu, mapping.getComplexTypeMapping(), profileProperties, primitiveSignalCollection,
                 context);
-        return element;
     }
 
     private PrimitiveDataElement createPrimitiveArrayElement(
@@ -304,10 +303,9 @@ public class InterEcuDataElementFactory {
         final IImplementationDataTypeElement element = indexed.getImplementationArrayElement();
         final SignalProperties signalProperties =
             determineSignalProperties(pdu, signal, primitiveSignalCollection, context);
-        final PrimitiveDataElement field =
+        return
             new PrimitiveDataElement(signalProperties,
                 PrimitiveDataType.getInstance(element.getImplementationDataType()));
-        return field;
     }
 
     private SignalProperties determineSignalProperties(

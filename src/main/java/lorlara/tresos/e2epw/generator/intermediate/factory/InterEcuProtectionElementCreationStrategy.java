@@ -458,9 +458,7 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 				return e2eSignalPdu;
 			}
 		}
-		final IEndToEndProtectionISignalIPdu e2eSignalPdu =
-				protection.getEndToEndProtectionISignalIPdus().iterator().next();
-		return e2eSignalPdu;
+		return protection.getEndToEndProtectionISignalIPdus().iterator().next();
 	}
 
 	/**
@@ -470,8 +468,7 @@ public class InterEcuProtectionElementCreationStrategy extends AbstractProtectio
 	{
 		Assert.assertTrue("ComplexDataElementFactory.create(): pdu is invalid"
 				, e2eSignalPdu.isISignalIPduValid());
-		final IISignalIPdu pdu = e2eSignalPdu.getISignalIPdu();
-		return pdu;
+		return e2eSignalPdu.getISignalIPdu();
 	}
 
 	/**

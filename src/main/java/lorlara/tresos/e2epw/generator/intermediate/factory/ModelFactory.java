@@ -29,8 +29,7 @@ public class ModelFactory {
 		List<SoftwareComponent> components = createSoftwareComponents(swcToProtectionElementMap, context);
 		VendorSpecificCache vendorSpecificProperties = dataSource.getVendorSpecific();
 		// Only the first ECU name is used; an empty collection of ECU names throws here.
-		Model result = new Model(components, vendorSpecificProperties.getWrapperMode(), vendorSpecificProperties.getUsingRteIsUpdated(), vendorSpecificProperties.isE2EByPass(), vendorSpecificProperties.isTxSignalGroupArrayAccess(), dataSource.getEcuNames().iterator().next(), vendorSpecificProperties.getXdisFile());
-		return result;
+		return new Model(components, vendorSpecificProperties.getWrapperMode(), vendorSpecificProperties.getUsingRteIsUpdated(), vendorSpecificProperties.isE2EByPass(), vendorSpecificProperties.isTxSignalGroupArrayAccess(), dataSource.getEcuNames().iterator().next(), vendorSpecificProperties.getXdisFile());
 	}
 
 	private Map<IAtomicSwComponentType, Collection<ProtectionElement>> createProtectionElements(Cache dataSource, AbstractContext context) {

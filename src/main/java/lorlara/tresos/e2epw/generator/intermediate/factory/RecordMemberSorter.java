@@ -35,8 +35,7 @@ public class RecordMemberSorter implements IDataElementVisitor<AbstractDataEleme
                     public AbstractDataElement apply(Pair<Pair<Long, AbstractDataElement>, Pair<Long, AbstractDataElement>> input) {
                         Pair<Long, AbstractDataElement> data      = input.getFirst();
                         Pair<Long, AbstractDataElement> template  = input.getLast();
-                        AbstractDataElement             result    = getSorted(data.getLast(), template.getLast());
-                        return result;
+                        return getSorted(data.getLast(), template.getLast());
                     }
                 };
                 

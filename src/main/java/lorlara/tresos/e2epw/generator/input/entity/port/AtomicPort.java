@@ -257,8 +257,7 @@ public class AtomicPort implements Comparable<AtomicPort> {
     if (other == null) {
       return 1;
     }
-    final int port = DataModelAccess.getASPath(m_port).compareTo(DataModelAccess.getASPath(other.m_port));
-    return port;
+    return DataModelAccess.getASPath(m_port).compareTo(DataModelAccess.getASPath(other.m_port));
   }
 
   public CommunicationDirection getCommunicationDirection() {

@@ -34,9 +34,7 @@ public class IAutosarDataPrototypeAdapter implements IComSpecValidator {
   @Override
   public ISenderReceiverInterface getSenderReceiverInterface() {
     final Method method = getAccessorMethod(SENDER_RECEIVER_INTERFACE_GETTER_METHOD_NAME);
-    final ISenderReceiverInterface ret =
-        makeSenderReceiverInterface(invokeAccessor(method));
-    return ret;
+    return makeSenderReceiverInterface(invokeAccessor(method));
   }
 
   // Looks the accessor up reflectively, as not every data prototype type declares it.
