@@ -17,11 +17,11 @@ public class DestinationPduDifferences {
     /**
      * adds a difference
      * 
-     * @param d
+     * @param difference
      *            add the message of difference
      */
-    public void add(String d) {
-        m_differences.add(d);
+    public void add(String difference) {
+        m_differences.add(difference);
     }
 
     /**

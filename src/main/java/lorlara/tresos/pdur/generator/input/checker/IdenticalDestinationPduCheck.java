@@ -48,9 +48,9 @@ public class IdenticalDestinationPduCheck implements IChecker<PduRModuleCacheCtr
                 // Routing tables entry exists if not empty
                 if ( !pduRRoutingTablesCtr.pduRRoutingTableLst.isEmpty() ) {
                     // Context is: RoutingTable
-                    for ( PduRRoutingTableCtr pduRtl : pduRRoutingTablesCtr.pduRRoutingTableLst ) {
+                    for ( PduRRoutingTableCtr pduRRoutingTableCtr : pduRRoutingTablesCtr.pduRRoutingTableLst ) {
 
-                        for ( PduRRoutingPathCtr rPathCtr : pduRtl.pduRRoutingPathLst ) {
+                        for ( PduRRoutingPathCtr rPathCtr : pduRRoutingTableCtr.pduRRoutingPathLst ) {
                             // Iterate over all destination pdus
                             for ( PduRDestPduCtr destPduEntry : rPathCtr.pduRDestPduLst ) {
                                 // Whether the destination PDU is reached by an inter-core call

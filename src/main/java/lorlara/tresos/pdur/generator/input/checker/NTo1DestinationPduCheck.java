@@ -37,12 +37,12 @@ public class NTo1DestinationPduCheck implements IChecker< PduRModuleCacheCtr > {
         final Map< PduRPdu, Set< PduRRoutingPathCtr > > destPduAndRoutingPaths = new LinkedHashMap<>();
         for ( final PduRRoutingTablesCtr pduRRoutingTablesCtr : input.pduRRoutingTablesLst
         ) {
-            for ( final PduRRoutingTableCtr pduRtl : pduRRoutingTablesCtr.pduRRoutingTableLst
+            for ( final PduRRoutingTableCtr pduRRoutingTableCtr : pduRRoutingTablesCtr.pduRRoutingTableLst
             ) {
                 // Paths from all routing tables are merged, so sharing is detected across tables,
                 // unlike the per-table map in UnicastConfigurationChecker.
                 mergeValuesForSameKeys(destPduAndRoutingPaths,
-                        getDestinationPduToRoutingPathMap(pduRtl.pduRRoutingPathLst));
+                        getDestinationPduToRoutingPathMap(pduRRoutingTableCtr.pduRRoutingPathLst));
             }
         }
 

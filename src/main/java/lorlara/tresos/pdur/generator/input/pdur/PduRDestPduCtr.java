@@ -124,13 +124,13 @@ public class PduRDestPduCtr implements IPduRDestPduCtr {
 		    // destination container processed for the same PDU decides its values.
 		    this.destPdu.hasVariantConditions = this.hasVariantConditions;
 		    /* access to destination module container */
-		    DCtxt dx = dCtxt.ref.getRef(CONTAINER_DEST_PDU_REF);
+		    DCtxt ecucPduCtxt = dCtxt.ref.getRef(CONTAINER_DEST_PDU_REF);
 		    // Reading the referenced EcuC PDU can fail even when the name was found, so length and
 		    // partitions are only set when the reference resolves.
-		    if (null != dx) {
-		        this.destPdu.setPduLength(dx.var.getInt("PduLength"));
+		    if (null != ecucPduCtxt) {
+		        this.destPdu.setPduLength(ecucPduCtxt.var.getInt("PduLength"));
 		        this.destPdu.setEcuCPduPath(destPduRefString);
-		        String ecucRefString = ConfigHelp.getRef(dx,
+		        String ecucRefString = ConfigHelp.getRef(ecucPduCtxt,
 				                               "EcucPduDefaultPartitionRef",
 				                               null);
 		        String partitionName = EcuCPartitionStore
@@ -138,7 +138,7 @@ public class PduRDestPduCtr implements IPduRDestPduCtr {
 		        this.destPdu.setEcuCPduDefaultPartitionRef(partitionName);
                 // Dedicated partitions are optional, and a missing container leaves only the
                 // default partition set.
-                final DCtxt dctxts = dx.xpath.get("EcucPduDedicatedPartition");
+                final DCtxt dctxts = ecucPduCtxt.xpath.get("EcucPduDedicatedPartition");
                 if (null != dctxts) {
                     final List<DCtxt> partitions = dctxts.getChildren();
                     for (DCtxt dedicatedPartition : partitions) {

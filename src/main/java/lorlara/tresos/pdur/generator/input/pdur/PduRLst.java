@@ -17,13 +17,13 @@ public abstract class PduRLst<T> extends ArrayList<T> {
     /**
      * Build list of container.
      *
-     * @param dCtxtn context of any container used to build list of container.
+     * @param dCtxt context of any container used to build list of container.
      * @param ctrString name of container to be built
      */
-    public void buildLst(final DCtxt dCtxtn,
+    public void buildLst(final DCtxt dCtxt,
                             final String ctrString) {
         /* get all container */
-        for (DCtxt item: dCtxtn.xpath.getAll(ctrString.concat("/*"))) {
+        for (DCtxt item: dCtxt.xpath.getAll(ctrString.concat("/*"))) {
             // Items are added in data model order, and each subclass decides how one child becomes
             // a list element.
             add(createCtr(item));

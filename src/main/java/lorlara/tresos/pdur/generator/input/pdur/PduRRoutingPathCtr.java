@@ -110,20 +110,20 @@ public class PduRRoutingPathCtr {
 		            pdurDCtxt.xpath.get(CONTAINER_SRC_PDU), DirectionType.SRC);
 
 			/* access to source module container */
-			DCtxt dx = pdurDCtxt.ref.getRef(CONTAINER_SRC_PDU_REF);
-			if (null != dx) {
+			DCtxt ecucPduCtxt = pdurDCtxt.ref.getRef(CONTAINER_SRC_PDU_REF);
+			if (null != ecucPduCtxt) {
 			    // Unlike destinations, the source PDU takes its variant flag from the reference
 			    // node, not from the routing path.
 			    this.pduRSrcPdu.hasVariantConditions =
 			            XPathFunctions.hasVariantCondition(pdurDCtxt
                                  .xpath.get(CONTAINER_SRC_PDU_REF));
-			    String ecucRefString = ConfigHelp.getRef(dx,
+			    String ecucRefString = ConfigHelp.getRef(ecucPduCtxt,
 			                                 ECU_C_PDU_DEFAULT_PARTITION_REF,
                                              null);
                 String partitionName = EcuCPartitionStore
                         .truncateName(ecucRefString);
                 this.pduRSrcPdu.setEcuCPduDefaultPartitionRef(partitionName);
-                final DCtxt dctxts = dx.xpath.get("EcucPduDedicatedPartition");
+                final DCtxt dctxts = ecucPduCtxt.xpath.get("EcucPduDedicatedPartition");
                 if (null != dctxts) {
                     final List<DCtxt> partitions = dctxts.getChildren();
                     for (DCtxt dedicatedPartition : partitions) {

@@ -29,14 +29,14 @@ public class RoutingPathChecker implements IChecker<PduRModel> {
 
         // Only the upper-layer TP to lower-layer TP rule is checked here; both preconditions are
         // asserted above so the loop can dereference freely.
-        checks1and2(context, model);
+        checkUpTpSourcesHaveLoTpDestination(context, model);
     }
 
     /*
      * Reports every routing path whose source PDU belongs to an upper layer TP module while its first
      * destination PDU does not belong to a lower layer TP module.
      */
-    private void checks1and2(JavaGenContext context, PduRModel model) {
+    private void checkUpTpSourcesHaveLoTpDestination(JavaGenContext context, PduRModel model) {
         // Paths without a source PDU, with a non upper-layer TP source, or with no destinations
         // are skipped silently rather than reported.
         for (final RoutingPath rPath : model.getRoutingPathList()) {

@@ -86,9 +86,9 @@ public class PBRAMMultiRefAllocator extends PBRAMAllocator {
     for (Pair<Long, Long> destinctCtrInfo : getDistinctContainerInfo()) {
       // A container takes at least one index.
       len = 1;
-      for (MultiRefAllocData xy : this.getMultiRefAllocData(destinctCtrInfo)) {
-        xy.ref.setValue(index);
-        len = Math.max(xy.size, len);
+      for (MultiRefAllocData allocData : this.getMultiRefAllocData(destinctCtrInfo)) {
+        allocData.ref.setValue(index);
+        len = Math.max(allocData.size, len);
       }
       index += len;
     }

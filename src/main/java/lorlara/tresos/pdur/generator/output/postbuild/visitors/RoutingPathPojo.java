@@ -16,8 +16,8 @@ public class RoutingPathPojo {
 	public final Optional<Integer> rpathId;
 	public final long bufferId;
 	public final int type;
-	public RoutingPathPojo(IBuffer b, int pduId, Optional<Integer> rPathId, long bufferid) {
-		this.type = getBufferTypeIndex(b);
+	public RoutingPathPojo(IBuffer buffer, int pduId, Optional<Integer> rPathId, long bufferid) {
+		this.type = getBufferTypeIndex(buffer);
 		this.pduId = pduId;
 		this.rpathId =rPathId;
 		this.bufferId =bufferid;
@@ -27,32 +27,32 @@ public class RoutingPathPojo {
 	 * The exact class is compared, so a subclass of a listed buffer kind is rejected rather than
 	 * mapped to its parent's index.
 	 */
-	private int getBufferTypeIndex(IBuffer b) {
-		final Class<? extends IBuffer> c = b.getClass();
+	private int getBufferTypeIndex(IBuffer buffer) {
+		final Class<? extends IBuffer> bufferClass = buffer.getClass();
 		// Indices 0 to 6 are fixed per buffer kind; changing them changes the type values in
 		// generated data.
-		if (c.equals(BufferNb.class))
+		if (bufferClass.equals(BufferNb.class))
 			return 0;
-		if (c.equals(BufferSb.class)) {
+		if (bufferClass.equals(BufferSb.class)) {
 			return 1;
 		}
-		if (c.equals(BufferDf.class)) {
+		if (bufferClass.equals(BufferDf.class)) {
 			return 2;
 		}
-		if (c.equals(BufferTf.class)) {
+		if (bufferClass.equals(BufferTf.class)) {
 			return 3;
 		}
-		if (c.equals(BufferSbDynamicPayload.class)) {
+		if (bufferClass.equals(BufferSbDynamicPayload.class)) {
 			return 4;
 		}
-		if (c.equals(BufferDfDynamicPayload.class)) {
+		if (bufferClass.equals(BufferDfDynamicPayload.class)) {
 			return 5;
 		}
-		if (c.equals(BufferTfDynamicPayload.class)) {
+		if (bufferClass.equals(BufferTfDynamicPayload.class)) {
 			return 6;
 		}
 		// Any buffer kind outside the seven listed stops generation here.
-		throw new IllegalStateException("Buffer type not allowed: "+c.getCanonicalName());
+		throw new IllegalStateException("Buffer type not allowed: "+bufferClass.getCanonicalName());
 	}
 
 	@Override
