@@ -130,10 +130,10 @@ public class XPathFunctions extends AbstractXPathFunctions {
         final String ecuHasProperty = "ecu:has('".concat(propertyNameStr).concat("')");
         if (dCtxt.xpath.isTrue(ecuHasProperty)) {
             final String ecuGetProperty = "ecu:get('".concat(propertyNameStr).concat("')");
-            final String properyValue = dCtxt.xpath.getValue(ecuGetProperty);
+            final String propertyValue = dCtxt.xpath.getValue(ecuGetProperty);
             // An empty value is treated the same as an unset property and yields null.
-            if (properyValue.length() > 0) {
-                return properyValue;
+            if (propertyValue.length() > 0) {
+                return propertyValue;
             }
         }
 

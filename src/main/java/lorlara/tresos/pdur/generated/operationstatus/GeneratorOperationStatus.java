@@ -410,24 +410,24 @@ public class GeneratorOperationStatus extends APIOperationStatus {
 		return new GeneratorOperationStatus(CODE_INDEX_RPATH_CHECK_6_2, 4, new Object[] { pduRGlobalConfigName, routingPathName, destinationName, moduleName, pduName }, false);
 	}
 
-	public static final GeneratorOperationStatus INDEX_RPATH_CHECK_6_3(String pduRGlobalConfigName, String routinPathName)  {
-		return new GeneratorOperationStatus(CODE_INDEX_RPATH_CHECK_6_3, 4, new Object[] { pduRGlobalConfigName, routinPathName }, false);
+	public static final GeneratorOperationStatus INDEX_RPATH_CHECK_6_3(String pduRGlobalConfigName, String routingPathName)  {
+		return new GeneratorOperationStatus(CODE_INDEX_RPATH_CHECK_6_3, 4, new Object[] { pduRGlobalConfigName, routingPathName }, false);
 	}
 
 	public static final GeneratorOperationStatus INDEX_GENERAL_CONFIG_000(String hint)  {
 		return new GeneratorOperationStatus(CODE_INDEX_GENERAL_CONFIG_000, 4, new Object[] { hint }, false);
 	}
 
-	public static final GeneratorOperationStatus PDUR_E000103_ON_TP_DESTINATION_TPTHRESHOLD_MUST_NOT_BE_ZERO(String pduRGlobalConfigName, String routinPathName, String destinationName)  {
-		return new GeneratorOperationStatus(CODE_PDUR_E000103_ON_TP_DESTINATION_TPTHRESHOLD_MUST_NOT_BE_ZERO, 4, new Object[] { pduRGlobalConfigName, routinPathName, destinationName }, false);
+	public static final GeneratorOperationStatus PDUR_E000103_ON_TP_DESTINATION_TPTHRESHOLD_MUST_NOT_BE_ZERO(String pduRGlobalConfigName, String routingPathName, String destinationName)  {
+		return new GeneratorOperationStatus(CODE_PDUR_E000103_ON_TP_DESTINATION_TPTHRESHOLD_MUST_NOT_BE_ZERO, 4, new Object[] { pduRGlobalConfigName, routingPathName, destinationName }, false);
 	}
 
 	/**
 	 * This status uses severity 2, and unlike its neighbours it does not take the global
 	 * configuration name as the first parameter.
 	 */
-	public static final GeneratorOperationStatus PDUR_E000101_DATA_PROVISON_MUST_BE_CONSISTENT(String routinPathName, String destinationName, String pduRDestDataProvision, String adjacentLayerDataProvision, String referencedModuleStr)  {
-		return new GeneratorOperationStatus(CODE_PDUR_E000101_DATA_PROVISON_MUST_BE_CONSISTENT, 2, new Object[] { routinPathName, destinationName, pduRDestDataProvision, adjacentLayerDataProvision, referencedModuleStr }, false);
+	public static final GeneratorOperationStatus PDUR_E000101_DATA_PROVISON_MUST_BE_CONSISTENT(String routingPathName, String destinationName, String pduRDestDataProvision, String adjacentLayerDataProvision, String referencedModuleStr)  {
+		return new GeneratorOperationStatus(CODE_PDUR_E000101_DATA_PROVISON_MUST_BE_CONSISTENT, 2, new Object[] { routingPathName, destinationName, pduRDestDataProvision, adjacentLayerDataProvision, referencedModuleStr }, false);
 	}
 
 	/**
@@ -445,8 +445,8 @@ public class GeneratorOperationStatus extends APIOperationStatus {
 	 * maxNumOfDest is an int and is boxed as Integer, not Long, unlike the other numeric
 	 * parameters in this class.
 	 */
-	public static final GeneratorOperationStatus PDUR_E000154_RPATH_EXCEEDS_NUMBER_OF_ALLOWED_TP_MODULE_DESTINATIONS(String putingPathName, int maxNumOfDest)  {
-		return new GeneratorOperationStatus(CODE_PDUR_E000154_RPATH_EXCEEDS_NUMBER_OF_ALLOWED_TP_MODULE_DESTINATIONS, 4, new Object[] { putingPathName, new Integer(maxNumOfDest) }, false);
+	public static final GeneratorOperationStatus PDUR_E000154_RPATH_EXCEEDS_NUMBER_OF_ALLOWED_TP_MODULE_DESTINATIONS(String routingPathName, int maxNumOfDest)  {
+		return new GeneratorOperationStatus(CODE_PDUR_E000154_RPATH_EXCEEDS_NUMBER_OF_ALLOWED_TP_MODULE_DESTINATIONS, 4, new Object[] { routingPathName, new Integer(maxNumOfDest) }, false);
 	}
 
 	public static final GeneratorOperationStatus PDUR_E000150_UNIQUE_SOURCE_PDU_NAMES(String sourceName)  {

@@ -14,24 +14,24 @@ public final class ModuleKey implements Comparable<ModuleKey>
      */
     private final ModuleNameKey moduleNameKey;
     private final LayerType layer;
-    private final InterfaceType interfaceTyp;
+    private final InterfaceType interfaceType;
 
     /*
      * Factory API(s)
      */
     private ModuleKey(String moduleName, 
                       LayerType layer, 
-                      InterfaceType interfaceTyp)
+                      InterfaceType interfaceType)
     {
         this.moduleNameKey = new ModuleNameKey(moduleName);
         this.layer = layer;
-        this.interfaceTyp = interfaceTyp;
+        this.interfaceType = interfaceType;
     }
 
 
     public static ModuleKey create(String moduleName, 
                                    LayerType layer, 
-                                   InterfaceType interfaceTyp)
+                                   InterfaceType interfaceType)
     {
         // Returns null instead of a key for a missing name. Layer and interface type are not
         // checked and may be null.
@@ -39,7 +39,7 @@ public final class ModuleKey implements Comparable<ModuleKey>
         {
             return null;
         }
-        return new ModuleKey(moduleName, layer, interfaceTyp);
+        return new ModuleKey(moduleName, layer, interfaceType);
     }
     
     /*
@@ -58,7 +58,7 @@ public final class ModuleKey implements Comparable<ModuleKey>
         // Gives text such as "CanIf-LO-IF". A null layer or interface type throws here.
         return this.moduleNameKey.str.concat("-")
         .concat(this.layer.toString()).concat("-")
-        .concat(this.interfaceTyp.toString());
+        .concat(this.interfaceType.toString());
     }
 
     public boolean isUp() {
@@ -70,11 +70,11 @@ public final class ModuleKey implements Comparable<ModuleKey>
     }
 
     public boolean isIf() {
-        return (this.interfaceTyp == InterfaceType.IF);
+        return (this.interfaceType == InterfaceType.IF);
     }
 
     public boolean isTp() {
-        return (this.interfaceTyp == InterfaceType.TP);
+        return (this.interfaceType == InterfaceType.TP);
     }
 
     public boolean isLoIf() {
@@ -113,7 +113,7 @@ public final class ModuleKey implements Comparable<ModuleKey>
             return compare;
         }
 
-        compare = this.interfaceTyp.compareTo(key.interfaceTyp);
+        compare = this.interfaceType.compareTo(key.interfaceType);
         if(compare != 0)
         {
             return compare;
@@ -133,7 +133,7 @@ public final class ModuleKey implements Comparable<ModuleKey>
         int result = 1;
         result = prime
                 * result
-                + ((interfaceTyp == null) ? 0 : interfaceTyp
+                + ((interfaceType == null) ? 0 : interfaceType
                         .getStrRepresentation().hashCode());
         result = prime * result
                 + ((layer == null) ? 0 : layer.getStrRepresentation().hashCode());

@@ -102,8 +102,8 @@ public interface RoutingPathCategory {
   static boolean isInterCorePath(boolean isMultiCoreSupportEnabled, PduRRoutingPathCtr routingPath) {
     boolean isInterCore = false;
     if (isMultiCoreSupportEnabled) {
-      for (PduRDestPduCtr destPud : routingPath.pduRDestPduLst) {
-        if (NonTpFactory.isInterCoreCall(isMultiCoreSupportEnabled, routingPath.pduRSrcPdu, destPud.destPdu)) {
+      for (PduRDestPduCtr destPdu : routingPath.pduRDestPduLst) {
+        if (NonTpFactory.isInterCoreCall(isMultiCoreSupportEnabled, routingPath.pduRSrcPdu, destPdu.destPdu)) {
           isInterCore = true;
           break;
         }

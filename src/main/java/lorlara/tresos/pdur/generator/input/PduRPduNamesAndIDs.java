@@ -38,26 +38,26 @@ public class PduRPduNamesAndIDs {
 	 * Obtain a DestPdu identified by its path reference string
 	 * to another DCtxt (e.g., a CanIfTxPdu).
 	 * 
-	 * @param reverenceString
+	 * @param referenceString
 	 * @return
 	 *         <code>null</code> if no PduRPdu is attached to the given
-	 *         reverenceString
+	 *         referenceString
 	 */
-	public PduRPdu getDestPdu(String reverenceString) {
-		return this.destMap.get(reverenceString);
+	public PduRPdu getDestPdu(String referenceString) {
+		return this.destMap.get(referenceString);
 	}
 
 	/**
 	 * Obtain a SrcPdu identified by its path reference string
 	 * to another DCtxt (e.g., a CanIfRxPdu).
 	 * 
-	 * @param reverenceString
+	 * @param referenceString
 	 * @return
 	 *         <code>null</code> if no PduRPdu is attached to the given
-	 *         reverenceString
+	 *         referenceString
 	 */
-	public PduRPdu getSrcPdu(String reverenceString) {
-		return this.srcMap.get(reverenceString);
+	public PduRPdu getSrcPdu(String referenceString) {
+		return this.srcMap.get(referenceString);
 	}
 
 	/**

@@ -64,7 +64,7 @@ public final class NonTpFactory {
       IfApi targetApi = moduleApiFactory.getIfTargetForPath(path, targetPdu.destPdu);
       if (targetModule.isLowerLayer()) {
         // if PDU targets a lower interface module, place an entry, a gateway and a module entry for it
-        return prepareLoIf2SingelLoIf(apiFactory, rootModel, path, srcPdu, srcApi, defaults, targetPdu, targetApi,
+        return prepareLoIf2SingleLoIf(apiFactory, rootModel, path, srcPdu, srcApi, defaults, targetPdu, targetApi,
             targetPduId, moduleApiFactory);
       } else {
         // add one entry for the direct target
@@ -82,7 +82,7 @@ public final class NonTpFactory {
         path);
   }
 
-  private IRoutingTableEntry prepareLoIf2SingelLoIf(final AbstractApiFactory apiFactory, final PduRModel rootModel,
+  private IRoutingTableEntry prepareLoIf2SingleLoIf(final AbstractApiFactory apiFactory, final PduRModel rootModel,
       final PduRRoutingPathCtr path, final PduRPdu srcPdu, final IfApi srcApi, final ByteBuffer defaults,
       final PduRDestPduCtr targetPdu, final IfApi targetApi, final PduRPdu targetPduR,
       final ModuleApiFactory moduleApiFactory) {
@@ -225,22 +225,22 @@ public final class NonTpFactory {
       final PduRPdu targetPduId) {
     IfApi targetApiToUse = api;
     if (rootModel.isMultiCoreSupportEnabled()) {
-      boolean isintraCore = isIntraCoreCall(rootModel.isMultiCoreSupportEnabled(), sourcePduId, targetPduId);
+      boolean isIntraCore = isIntraCoreCall(rootModel.isMultiCoreSupportEnabled(), sourcePduId, targetPduId);
       // A proxy API is only looked up for cross-partition routes between valid PDUs;
       // getPartition().get() assumes both PDUs have a partition once multi-core is on. Cross-core
       // matrix modules get a proxy chosen per source and destination core, others per source core
       // only.
-      if (!isintraCore && !PduRPdu.isInvalidPdus(sourcePduId) && !PduRPdu.isInvalidPdus(targetPduId)) {
+      if (!isIntraCore && !PduRPdu.isInvalidPdus(sourcePduId) && !PduRPdu.isInvalidPdus(targetPduId)) {
         Integer sourceCoreId = rootModel.partitionNameToCoreIdMap.get(sourcePduId.getPartition().get());
-        IfApi ifProxaApi = null;
+        IfApi ifProxyApi = null;
         if (targetPduId.getModuleProperties().isCrossCoreMatrixModule()) {
           Integer destinationCoreId = rootModel.partitionNameToCoreIdMap.get(targetPduId.getPartition().get());
-          ifProxaApi = rootModel.apiKeySupportInfo.getIfSrcProxyApi(api.getModuleKey(), sourceCoreId, destinationCoreId);
+          ifProxyApi = rootModel.apiKeySupportInfo.getIfSrcProxyApi(api.getModuleKey(), sourceCoreId, destinationCoreId);
         } else {
-          ifProxaApi = rootModel.apiKeySupportInfo.getIfSrcProxyApi(api.getModuleKey(), sourceCoreId);
+          ifProxyApi = rootModel.apiKeySupportInfo.getIfSrcProxyApi(api.getModuleKey(), sourceCoreId);
         }
         // Without a registered proxy the original API stays in use.
-        targetApiToUse = (ifProxaApi == null) ? api : ifProxaApi;
+        targetApiToUse = (ifProxyApi == null) ? api : ifProxyApi;
       }
     }
     return targetApiToUse;

@@ -59,11 +59,11 @@ public class CrossPduRChecker implements IChecker<Cache> {
 
     }
 
-    private static int getPartitionId(String partition, EcuCPartitionStore ecuCPartitionSotre) {
+    private static int getPartitionId(String partition, EcuCPartitionStore ecuCPartitionStore) {
         // A partition name not found in the store maps to 0, so an unknown partition passes
         // whenever the count is at least 1.
         Integer partitionId = 0;
-        Map<String, Integer> partitionNameToCoreIdMap = ecuCPartitionSotre.getPartitionNameToCoreIdMap();
+        Map<String, Integer> partitionNameToCoreIdMap = ecuCPartitionStore.getPartitionNameToCoreIdMap();
         if (partitionNameToCoreIdMap.containsKey(partition)) {
             partitionId = partitionNameToCoreIdMap.get(partition);
         }

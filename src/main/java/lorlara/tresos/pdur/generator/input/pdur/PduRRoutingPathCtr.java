@@ -204,10 +204,10 @@ public class PduRRoutingPathCtr {
 		// With multi core support off, a path is never reported as inter-core.
 		boolean isInterCore = false;
 		if (isMultiCoreSupportEnabled) {
-			for (PduRDestPduCtr destPud : this.pduRDestPduLst) {
+			for (PduRDestPduCtr destPdu : this.pduRDestPduLst) {
 				if (NonTpFactory.isInterCoreCall(
 						isMultiCoreSupportEnabled,
-						this.pduRSrcPdu, destPud.destPdu)) {
+						this.pduRSrcPdu, destPdu.destPdu)) {
 					isInterCore = true;
 					// One inter-core destination is enough to mark the whole path.
 					break;

@@ -26,7 +26,7 @@ public class PduRRoutingTablesCtr {
 	private static final String TP_BUFFER_TABLE = "PduRTpBufferTable";
 	private static final String TX_BUFFER_TABLE = "PduRTxBufferTable";
 	private static final String CONFIGURATION_ID = "PduRConfigurationId";
-	private static final String PDUR_ROUTING_PATHG_ROUP = "PduRRoutingPathGroup";
+	private static final String PDUR_ROUTING_PATH_GROUP = "PduRRoutingPathGroup";
 
 	public PduRRoutingTablesCtr(DCtxt pdurDCtxt, PduRPduNamesAndIDs pduNamesAndIds) {
 		// Filled as a side effect while Tx buffers are built, keyed by buffer path.
@@ -44,7 +44,7 @@ public class PduRRoutingTablesCtr {
 		}
 
 		// get PduRRoutingPathGroupLst
-		if (pdurDCtxt.isExisting(PDUR_ROUTING_PATHG_ROUP)) {
+		if (pdurDCtxt.isExisting(PDUR_ROUTING_PATH_GROUP)) {
 			// Built before the routing table list because each routing table receives this list.
 			pduRRoutingPathGroupLst = new PduRRoutingPathGroupLst(pdurDCtxt);
 		} else {

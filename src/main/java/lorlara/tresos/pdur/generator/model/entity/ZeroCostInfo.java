@@ -157,10 +157,10 @@ public class ZeroCostInfo {
 
     private Set<String> getIncludeStrings(
             final Map<ModuleKey, ModuleProperties> allP,
-            final String moduleNameString, final LayerType oposite,
+            final String moduleNameString, final LayerType opposite,
             final InterfaceType interfaceType) {
         final ModuleKey key =
-                ModuleKey.create(moduleNameString, oposite, interfaceType);
+                ModuleKey.create(moduleNameString, opposite, interfaceType);
         final ModuleProperties mp = allP.get(key);
         // Returns the properties' set itself, not a copy, when the key exists.
         return (mp == null) ? new TreeSet<String>() : mp.getIncludeFileNameSet();

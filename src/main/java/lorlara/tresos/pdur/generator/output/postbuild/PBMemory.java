@@ -63,7 +63,7 @@ public class PBMemory {
 	private final PBRAMAllocator m_UsedSduLengthAllocator;
 	private final PBRAMAllocator m_ObjectAllocator;
 	private final PBRAMAllocator m_multiIfTxInfo8BitAllocator;
-	private final PBRAMMultiRefAllocator m_Nto1TpAlllocator;
+	private final PBRAMMultiRefAllocator m_Nto1TpAllocator;
 
 	private final PBRAMAllocator m_RoutingPathGroupsBitmap8BitAllocator;
 
@@ -88,7 +88,7 @@ public class PBMemory {
 	private PBMemory(CTypeDescriptors typeDescriptors, PduRModel model) {
 		m_TpSessionIndexReference = TypeVariantFactory.GATE_TP_SESSION_INDEX_TYPE_FACTORY.create(0);
 		m_multiIfTxInfo8BitAllocator = new PBRAMAllocator();
-		m_Nto1TpAlllocator = new PBRAMMultiRefAllocator();
+		m_Nto1TpAllocator = new PBRAMMultiRefAllocator();
 		m_RoutingPathGroupsBitmap8BitAllocator = new PBRAMAllocator();
 
 		m_ObjectAllocator = new PBRAMAllocator();
@@ -236,7 +236,7 @@ public class PBMemory {
 	public PrimitiveType addNto1Tp(PrimitiveType targetPduId, PrimitiveType targetModuleAPIRef) {
 		PrimitiveType reference = primitiveTypeFactory.refToRAMFactory.create(0);
 
-		reference = m_Nto1TpAlllocator.allocMultiRef(m_TypeDescriptors.sizeof(m_Nto1TpIndexReference.getClass()),
+		reference = m_Nto1TpAllocator.allocMultiRef(m_TypeDescriptors.sizeof(m_Nto1TpIndexReference.getClass()),
 													m_TypeDescriptors.getAlignment(m_Nto1TpIndexReference.getClass()),
 													targetPduId, targetModuleAPIRef, reference);
 		return reference;
@@ -316,8 +316,8 @@ public class PBMemory {
 		}
 
 		if (m_isPduRNto1RoutingSupport) {
-			m_Nto1TpAlllocator.setMultRefStartIndex(gateTpSessionQueueSize);
-			gateTpSessionQueueSize = m_Nto1TpAlllocator.processMultiRef();
+			m_Nto1TpAllocator.setMultRefStartIndex(gateTpSessionQueueSize);
+			gateTpSessionQueueSize = m_Nto1TpAllocator.processMultiRef();
 		}
 
 		// If both byte tables are empty, the IF buffers start right after the queue region.

@@ -83,10 +83,10 @@ public class PBRAMMultiRefAllocator extends PBRAMAllocator {
     len = 0;
     // Each distinct container gets one area. Its size is the largest size among its members, e.g.
     // sizes 4 and 8 take 8 indices.
-    for (Pair<Long, Long> destinctCtrInfo : getDistinctContainerInfo()) {
+    for (Pair<Long, Long> distinctCtrInfo : getDistinctContainerInfo()) {
       // A container takes at least one index.
       len = 1;
-      for (MultiRefAllocData allocData : this.getMultiRefAllocData(destinctCtrInfo)) {
+      for (MultiRefAllocData allocData : this.getMultiRefAllocData(distinctCtrInfo)) {
         allocData.ref.setValue(index);
         len = Math.max(allocData.size, len);
       }
@@ -150,7 +150,7 @@ public class PBRAMMultiRefAllocator extends PBRAMAllocator {
     /**
      * @return the target module API reference
      */
-    public PrimitiveType getTargetModulApiRef() {
+    public PrimitiveType getTargetModuleApiRef() {
 
       return m_targetModuleAPIRef;
     }
@@ -182,10 +182,10 @@ public class PBRAMMultiRefAllocator extends PBRAMAllocator {
     m_allocations.add(ctr);
   }
 
-  private List<MultiRefAllocData> getMultiRefAllocData(Pair<Long, Long> destinctCtrInfo) {
+  private List<MultiRefAllocData> getMultiRefAllocData(Pair<Long, Long> distinctCtrInfo) {
 
     return m_allocations.stream()
-        .filter(p -> (p.getDestPduId().getValue() == destinctCtrInfo.getFirst() && p.getTargetModulApiRef().getValue() == destinctCtrInfo.getLast()))
+        .filter(p -> (p.getDestPduId().getValue() == distinctCtrInfo.getFirst() && p.getTargetModuleApiRef().getValue() == distinctCtrInfo.getLast()))
         .map(d -> d.getAllocData())
         .collect(Collectors.toList());
   }
@@ -194,7 +194,7 @@ public class PBRAMMultiRefAllocator extends PBRAMAllocator {
     
     // Keeps the first allocation for each PDU id and API reference pair, in list order. The key
     // joins both values with an underscore.
-    return m_allocations.stream().filter(distinctByKey(alloc -> (alloc.getDestPduId().getValue()+"_"+alloc.getTargetModulApiRef().getValue()))).map(ctr -> new Pair<>((ctr.getDestPduId().getValue()),(ctr.getTargetModulApiRef().getValue())))
+    return m_allocations.stream().filter(distinctByKey(alloc -> (alloc.getDestPduId().getValue()+"_"+alloc.getTargetModuleApiRef().getValue()))).map(ctr -> new Pair<>((ctr.getDestPduId().getValue()),(ctr.getTargetModuleApiRef().getValue())))
         .collect(Collectors.toList());
   }
   

@@ -15,7 +15,7 @@ public class RefToRamFactory {
    * The package the per-width subpackages hang off, so a uint32 base gives
    * "...output.type.uint32.PduR_RefToRAM".
    */
-  private static final String PACKARGE_NAME = "lorlara.tresos.pdur.generator.output.type";
+  private static final String PACKAGE_NAME = "lorlara.tresos.pdur.generator.output.type";
   private final FactoryImplementation factory;
 
   /**
@@ -48,7 +48,7 @@ public class RefToRamFactory {
       final String shortBaseClassName, final String shortDerivedClassName) {
     // The base name is lower-cased because the subpackages are named uint8, uint16 and so on.
     final String fullClassName =
-        PACKARGE_NAME
+        PACKAGE_NAME
             + "."
             + shortBaseClassName.toLowerCase()
             + "."

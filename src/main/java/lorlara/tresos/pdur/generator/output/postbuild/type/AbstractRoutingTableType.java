@@ -43,11 +43,11 @@ public abstract class AbstractRoutingTableType extends StructBase {
    * @param stringBuffer
    *          the StringBuffer
    */
-  public static void removeTypeDeclarationFromStringBuffer(StringBuffer stringBuffer, String lineSeperator) {
+  public static void removeTypeDeclarationFromStringBuffer(StringBuffer stringBuffer, String lineSeparator) {
 
     // The opening comment of the type declaration starts with this prefix followed by the class
     // simple name.
-    String prefix = "/**" + lineSeperator + " * ";
+    String prefix = "/**" + lineSeparator + " * ";
     String typeToBeRemoved = AbstractRoutingTableType.class.getSimpleName();
     int length = typeToBeRemoved.length();
     int first = stringBuffer.indexOf(prefix + typeToBeRemoved);

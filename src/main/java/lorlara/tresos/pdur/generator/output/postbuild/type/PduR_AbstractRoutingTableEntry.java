@@ -39,9 +39,9 @@ public abstract class PduR_AbstractRoutingTableEntry extends StructBase
      * Removes the documented type declaration of this class, from its doc comment up to the next
      * occurrence of the type name, from the given buffer.
      */
-    public static void removeTypeDeclarationFromStringBuffer(StringBuffer stringBuffer, String lineSeperator)
+    public static void removeTypeDeclarationFromStringBuffer(StringBuffer stringBuffer, String lineSeparator)
     {
-        String prefix = "/**".concat(lineSeperator).concat(" * "); //$NON-NLS-1$ //$NON-NLS-2$
+        String prefix = "/**".concat(lineSeparator).concat(" * "); //$NON-NLS-1$ //$NON-NLS-2$
 
         String typeToBeRemoved = PduR_AbstractRoutingTableEntry.class.getSimpleName();
 

@@ -48,7 +48,7 @@ public final class MultiCoreFunctionNames {
         // For example module "CanIf", an IF function provided by the lower layer, client,
         // destination 2 and type Skeleton give "PduR_1_CanIf_IfLLClient2_rcseCanIfSkeleton" plus
         // the api part.
-        return createFuntionName(genericFunctionName, client, partitions, moduleInfix, type);
+        return createFunctionName(genericFunctionName, client, partitions, moduleInfix, type);
     }
 
     /**
@@ -60,7 +60,7 @@ public final class MultiCoreFunctionNames {
         String partitions = partitions(sourceCoreid, destinationCoreId);
         String type = SKELETON;
 
-        return createFuntionName(genericFunctionName, client, partitions, moduleInfix, type);
+        return createFunctionName(genericFunctionName, client, partitions, moduleInfix, type);
     }
 
     public static String createProxyFunctionName(FunctionId genericFunctionName, boolean client, int destinationCoreId,
@@ -69,7 +69,7 @@ public final class MultiCoreFunctionNames {
         String partitions = partitions(destinationCoreId);
         String type = PROXY;
 
-        return createFuntionName(genericFunctionName, client, partitions, moduleInfix, type);
+        return createFunctionName(genericFunctionName, client, partitions, moduleInfix, type);
     }
 
     public static String createProxyFunctionName(FunctionId genericFunctionName, boolean client, int sourceCoreid,
@@ -78,10 +78,10 @@ public final class MultiCoreFunctionNames {
         String partitions = partitions(sourceCoreid, destinationCoreId);
         String type = PROXY;
 
-        return createFuntionName(genericFunctionName, client, partitions, moduleInfix, type);
+        return createFunctionName(genericFunctionName, client, partitions, moduleInfix, type);
     }
 
-    private static String createFuntionName(FunctionId genericFunctionName, boolean client, String partitionsConcatenated, String moduleInfix,
+    private static String createFunctionName(FunctionId genericFunctionName, boolean client, String partitionsConcatenated, String moduleInfix,
             String type) {
 
         // The module infix appears twice, once inside the vendor part and again right after
