@@ -461,7 +461,7 @@ public class PduR_AdjLayerApi_c
   {
     final StringBuffer stringBuffer = new StringBuffer();
     final JavaGenContext context = (JavaGenContext) argument;
-    final PduRModel model = (PduRModel) context.gen.getVariable("PduRModel", PduRModel.class, null);
+    final PduRModel model = context.gen.getVariable("PduRModel", PduRModel.class, null);
     final boolean multiCore = model.isMultiCoreSupportEnabled();
     final APIsOfAllActiveModules allApiS = model.getApiNamesOfAllModules();
     // Number of partitions. Every per-core loop below runs coreid from 0 to coreCount - 1, and a

@@ -71,7 +71,7 @@ public class PduR_ApiHooks_h
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext context = (JavaGenContext) argument;
-    PduR_ConfigLayoutType postbuildConfig = (PduR_ConfigLayoutType) context.gen.getVariable("PduR_PBConfigLayout",
+    PduR_ConfigLayoutType postbuildConfig = context.gen.getVariable("PduR_PBConfigLayout",
         PduR_ConfigLayoutType.class, null);
 
     stringBuffer.append(FILE_HEADER);

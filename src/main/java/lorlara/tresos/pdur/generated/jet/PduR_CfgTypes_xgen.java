@@ -30,7 +30,7 @@ public class PduR_CfgTypes_xgen
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext context = (JavaGenContext) argument;
-    PduR_ConstConfigLayoutType layout = (PduR_ConstConfigLayoutType) context.gen.getVariable("PduR_PBConstConfigLayout",
+    PduR_ConstConfigLayoutType layout = context.gen.getVariable("PduR_PBConstConfigLayout",
         PduR_ConstConfigLayoutType.class, null);
     stringBuffer.append(XgenLayoutWriter.write(layout, NL));
     return stringBuffer.toString();

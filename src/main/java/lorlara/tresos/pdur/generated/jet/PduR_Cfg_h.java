@@ -174,8 +174,8 @@ public class PduR_Cfg_h
 	final JavaGenContext context = (JavaGenContext)argument;
 	// Both models are looked up by name and type. Every later call dereferences them directly, so
 	// neither lookup may yield null.
-	final PduRModel model       = (PduRModel) context.gen.getVariable("PduRModel", PduRModel.class, null);
-	final PduRCfgDataModel cfgModel = (PduRCfgDataModel) context.gen.getVariable("PduRCfgDataModel", PduRCfgDataModel.class, null);
+	final PduRModel model       = context.gen.getVariable("PduRModel", PduRModel.class, null);
+	final PduRCfgDataModel cfgModel = context.gen.getVariable("PduRCfgDataModel", PduRCfgDataModel.class, null);
 	// The type factories supply the value ranges of the C types used in the header. The invalid
 	// and maximum values below therefore follow the configured type widths.
 	final TypeVariantFactory typeFactory = new TypeVariantFactory(model);

@@ -241,8 +241,8 @@ public class PduR_Gen_h
     final StringBuffer stringBuffer = new StringBuffer();
     
 		JavaGenContext context = (JavaGenContext) argument;
-		PduRModel model = (PduRModel) context.gen.getVariable("PduRModel",PduRModel.class, null);
-		String moduleName = (String) context.gen.getVariable("HeaderFileName",String.class, null);
+		PduRModel model = context.gen.getVariable("PduRModel",PduRModel.class, null);
+		String moduleName = context.gen.getVariable("HeaderFileName",String.class, null);
 		// Builds the guard name in upper case. For example, the module name "CanIf" gives
 		// "PDUR_CANIF_H".
 		String includeGuardName = "PduR_".toUpperCase();

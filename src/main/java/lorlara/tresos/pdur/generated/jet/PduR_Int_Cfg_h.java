@@ -88,7 +88,7 @@ protected final String TEXT_16 = NL;
     JavaGenContext scriptContext = (JavaGenContext) argument;
     // Every later step dereferences model, so a missing model variable makes generation fail
     // rather than produce an empty header.
-    PduRModel model = (PduRModel)scriptContext.gen.getVariable("PduRModel", PduRModel.class, null);
+    PduRModel model = scriptContext.gen.getVariable("PduRModel", PduRModel.class, null);
     
     boolean multiCore = model.isMultiCoreSupportEnabled();
     APIsOfAllActiveModules allApiS = model.getApiNamesOfAllModules();    	    

@@ -355,8 +355,8 @@ public class PduR_Lcfg_c
 // The argument must be a JavaGenContext; both model variables are read from its generator and are
 // assumed to be present.
 JavaGenContext    context                = (JavaGenContext)argument;
-PduRModel         model                  = (PduRModel)context.gen.getVariable("PduRModel", PduRModel.class, null);
-PduR_ConfigLayoutType postbuildConfig = (PduR_ConfigLayoutType)context.gen.getVariable("PduR_PBConfigLayout", PduR_ConfigLayoutType.class, null);
+PduRModel         model                  = context.gen.getVariable("PduRModel", PduRModel.class, null);
+PduR_ConfigLayoutType postbuildConfig = context.gen.getVariable("PduR_PBConfigLayout", PduR_ConfigLayoutType.class, null);
 
     stringBuffer.append(TEXT_1);
     stringBuffer.append(TEXT_2);

@@ -132,8 +132,8 @@ public class PduR_Lcfg_h
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext context = (JavaGenContext)argument;
-    PduRModel model = (PduRModel) context.gen.getVariable("PduRModel", PduRModel.class, null);
-    PduR_ConfigLayoutType postbuildConfig = (PduR_ConfigLayoutType) context.gen.getVariable("PduR_PBConfigLayout", PduR_ConfigLayoutType.class, null);
+    PduRModel model = context.gen.getVariable("PduRModel", PduRModel.class, null);
+    PduR_ConfigLayoutType postbuildConfig = context.gen.getVariable("PduR_PBConfigLayout", PduR_ConfigLayoutType.class, null);
 
     // Use the configured maximum RAM size if present, otherwise the size
     // required by the post-build configuration.

@@ -58,7 +58,7 @@ public class PduR_PBcfg_c_common
       e.printStackTrace();
       return "";
     }
-    PduRModel model = (PduRModel) context.gen.getVariable("PduRModel", PduRModel.class, null);
+    PduRModel model = context.gen.getVariable("PduRModel", PduRModel.class, null);
     String fileExtension = ".c";
     stringBuffer.append(EMPTY_START);
     stringBuffer.append(FILE_HEADER);

@@ -62,7 +62,7 @@ public class PduR_PBcfg_h_common
     // The same guard name is used for the #ifndef, the #define and the closing #endif comment, so
     // all three stay consistent.
     String includeGuardName = new String("PDUR_" + "PBCFG" + "_H");
-    PduRModel model = (PduRModel) context.gen.getVariable("PduRModel", PduRModel.class, null);
+    PduRModel model = context.gen.getVariable("PduRModel", PduRModel.class, null);
     String fileExtension = ".h";
 
     stringBuffer.append(EMPTY_START);

@@ -79,7 +79,7 @@ public class PduR_SymbolicNames_PBcfg_h
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext context = (JavaGenContext)argument;
-    final PduRModel model = (PduRModel) context.gen.getVariable("PduRModel", PduRModel.class, null);
+    final PduRModel model = context.gen.getVariable("PduRModel", PduRModel.class, null);
   
     String includeGuardName = "PDUR_SYMBOLIC_NAMES_PBCFG_H";
 

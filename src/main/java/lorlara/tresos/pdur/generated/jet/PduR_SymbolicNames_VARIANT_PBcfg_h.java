@@ -51,7 +51,7 @@ public class PduR_SymbolicNames_VARIANT_PBcfg_h
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext context = (JavaGenContext)argument;
-    final PduRModel model = (PduRModel) context.gen.getVariable("PduRModel", PduRModel.class, null);
+    final PduRModel model = context.gen.getVariable("PduRModel", PduRModel.class, null);
   
     // The guard name is upper-cased so that it matches C macro style. For the active variant "v1",
     // the guard becomes "PDUR_SYMBOLIC_NAMES_V1_PBCFG_H". The include file name in the common

@@ -83,7 +83,7 @@ public class PduR_Types_h
 		  e.printStackTrace();
 		  return "";
 		}
-			final PduRModel pduR = (PduRModel) context.gen.getVariable("PduRModel", lorlara.tresos.pdur.generator.model.entity.PduRModel.class, null);
+			final PduRModel pduR = context.gen.getVariable("PduRModel", lorlara.tresos.pdur.generator.model.entity.PduRModel.class, null);
 			final TypeVariantFactory typeFactory = new lorlara.tresos.pdur.generator.output.type.TypeVariantFactory(pduR);
 		stringBuffer.append(TEXT_1);
 		// Used for both #ifndef/#define and the closing #endif comment, so these three occurrences

@@ -46,7 +46,7 @@ public class PduR_Zc_Cfg_h
 		// Casts the argument directly instead of calling JavaGenContext.get, so a non-context
 		// argument fails with ClassCastException.
 		JavaGenContext context = (JavaGenContext) argument;
-			PduRModel pduR = (PduRModel) context.gen.getVariable("PduRModel", lorlara.tresos.pdur.generator.model.entity.PduRModel.class, null);
+			PduRModel pduR = context.gen.getVariable("PduRModel", lorlara.tresos.pdur.generator.model.entity.PduRModel.class, null);
 		stringBuffer.append(TEXT_1);
 		final String includeGuard = "PDUR_ZC_CFG_H";
 		stringBuffer.append(TEXT_2);

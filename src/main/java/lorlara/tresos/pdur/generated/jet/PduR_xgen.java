@@ -29,7 +29,7 @@ public class PduR_xgen
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext context = (JavaGenContext) argument;
-    PduR_ConfigLayoutType layout = (PduR_ConfigLayoutType) context.gen.getVariable("PduR_PBConfigLayout",
+    PduR_ConfigLayoutType layout = context.gen.getVariable("PduR_PBConfigLayout",
         PduR_ConfigLayoutType.class, null);
     stringBuffer.append(XgenLayoutWriter.write(layout, NL));
     return stringBuffer.toString();

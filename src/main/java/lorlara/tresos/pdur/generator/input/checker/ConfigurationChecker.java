@@ -171,7 +171,7 @@ public class ConfigurationChecker implements IChecker<PduRModuleCacheCtr> {
 					// receives true as its first argument. It reports source and destination PDUs
 					// that are split across partitions although multicore support is disabled.
 					if (!isMultiCoreSupportSet && NonTpFactory.isInterCoreCall(!isMultiCoreSupportSet, configRP.pduRSrcPdu, pdu.destPdu)) {
-                        PduRHelper.reportErrorOrWarning(context, GeneratorOperationStatus.MULTICORE_SUPPORT_DISABLED_BUT_PDUS_ASSIGNED_TO_DIFFERENT_PARTITIONS(configRP.routingPathName,configRP.pduRSrcPdu.getShortName(),pdu.destPdu.getShortName(),(String) configRP.pduRSrcPdu.getPartition().orElse("N/A"),(String) pdu.destPdu.getPartition().orElse("N/A")));
+                        PduRHelper.reportErrorOrWarning(context, GeneratorOperationStatus.MULTICORE_SUPPORT_DISABLED_BUT_PDUS_ASSIGNED_TO_DIFFERENT_PARTITIONS(configRP.routingPathName,configRP.pduRSrcPdu.getShortName(),pdu.destPdu.getShortName(),configRP.pduRSrcPdu.getPartition().orElse("N/A"),pdu.destPdu.getPartition().orElse("N/A")));
                     }
                 }
             }
