@@ -48,8 +48,7 @@ public class CacheFactory {
     }
 
     public EcuCModuleCacheCtr createEcuCCache(JavaGenContext context) {
-        EcuCModuleCacheCtr ecuc = EcuCModuleCacheCtr.EcuCCacheCtrFactory(context);
-        return ecuc;
+        return EcuCModuleCacheCtr.EcuCCacheCtrFactory(context);
     }
 
 

@@ -41,8 +41,7 @@ public final class ConfigHelp {
 
     public static String getRef(DCtxt dCtxt, String xPath, String defaultStr) {
         if (dCtxt.isExisting(xPath)) {
-            final String str = dCtxt.get(xPath).ref.getValue();
-            return str;
+            return dCtxt.get(xPath).ref.getValue();
         }
         return defaultStr;
     }

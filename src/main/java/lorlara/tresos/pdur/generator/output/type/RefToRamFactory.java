@@ -47,14 +47,11 @@ public class RefToRamFactory {
   private static String getFullClassName(
       final String shortBaseClassName, final String shortDerivedClassName) {
     // The base name is lower-cased because the subpackages are named uint8, uint16 and so on.
-    final String fullClassName =
-        PACKAGE_NAME
+    return PACKAGE_NAME
             + "."
             + shortBaseClassName.toLowerCase()
             + "."
             + shortDerivedClassName;
-
-    return fullClassName;
   }
 
   /** Loads the given classes name and checks whether is derived from the utilized base class. */

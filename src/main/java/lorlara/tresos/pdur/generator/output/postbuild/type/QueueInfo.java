@@ -50,8 +50,7 @@ public class QueueInfo {
 			return m_pbMemory.addGateTpSessionQueueMem(sessionQueueDepth, targetPduId, targetModuleAPIRef);	
 		}
 		else {
-			PrimitiveType invalidSessionQueueMemRef = factory.refToRAMFactory.createInvalidValue();
-			return invalidSessionQueueMemRef;
+			return factory.refToRAMFactory.createInvalidValue();
 		}
 	}
 
