@@ -104,7 +104,7 @@ public final class Generator implements ICodeGenerator2 {
     /**
      * Generated xgen file name template.
      */
-    private static final String XGEN_NAME_TEMLPATE = "xgen/SoAd%s.xgen";
+    private static final String XGEN_NAME_TEMPLATE = "xgen/SoAd%s.xgen";
 
     static {
         // Checks run in insertion order, and all of them run before errors are evaluated, so every
@@ -145,7 +145,7 @@ public final class Generator implements ICodeGenerator2 {
      * @return generated xgen file name
      */
     private static String constructXGenFileName(String suffix) {
-        return String.format(XGEN_NAME_TEMLPATE, suffix);
+        return String.format(XGEN_NAME_TEMPLATE, suffix);
     }
 
     @Override

@@ -94,22 +94,22 @@ public class SoAd_Types_h extends AbstractFileGenerator
     
     // The dummy layout exists only to supply type shapes. Its soConTxData array provides the
     // element type that the layout needs.
-    SoAd_PBRAMLayoutType dummyMemmoryLayout = postBuildData.getDummyMemoryLayout();
+    SoAd_PBRAMLayoutType dummyMemoryLayout = postBuildData.getDummyMemoryLayout();
     // The length check guards get(0). An array that is null or empty leaves no element to derive
     // SoAd_SoConTxDataType from.
-    if(dummyMemmoryLayout.soConTxData != null && dummyMemmoryLayout.soConTxData.getLength() > 0)
+    if(dummyMemoryLayout.soConTxData != null && dummyMemoryLayout.soConTxData.getLength() > 0)
     {    
         // The element type is emitted before the layout that contains it, so the container's
         // definition can refer to it. Swapping these two calls would reverse that order.
-        cdsGenFile.type(dummyMemmoryLayout.soConTxData.get(0), false);
+        cdsGenFile.type(dummyMemoryLayout.soConTxData.get(0), false);
         
-        cdsGenFile.type(dummyMemmoryLayout, false);
+        cdsGenFile.type(dummyMemoryLayout, false);
     }
     else
     {
         // Generation stops here instead of writing a header that lacks the SoAd_SoConTxDataType
         // definition.
-        throw new IllegalStateException("The "+ dummyMemmoryLayout.toString()+ " must have atleast one SoAd_SoConTxDataType!");
+        throw new IllegalStateException("The "+ dummyMemoryLayout.toString()+ " must have atleast one SoAd_SoConTxDataType!");
     }
     
     // The function pointer and module API typedefs follow the generated types. Some of them use

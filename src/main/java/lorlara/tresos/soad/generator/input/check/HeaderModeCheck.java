@@ -144,10 +144,10 @@ public final class HeaderModeCheck extends AbstractCheck<Cache>
       }
     }
 
-    Iterable<SoAdPduRouteDestCache> pduRouteDeatinations = pduRouteDestinationMap.get(connection);
-    if (pduRouteDeatinations != null)
+    Iterable<SoAdPduRouteDestCache> pduRouteDestinations = pduRouteDestinationMap.get(connection);
+    if (pduRouteDestinations != null)
     {
-      for (SoAdPduRouteDestCache destination : pduRouteDeatinations)
+      for (SoAdPduRouteDestCache destination : pduRouteDestinations)
       {
         context.message.assertNull(destination.SoAdTxPduHeaderId,
             GeneratorOperationStatus.PDU_HEADER_ID_ENABLED("SoAdPduRouteDest", destination.getName(), connection.getName()));

@@ -516,10 +516,10 @@ public final class Arrays
     {
         final List<UInt32> socketRoutDestRxEnabledInit = new LinkedList<>();
         final int socketRouteVirtualDestsCount = listOfRxDestinationsCopiedForSoconCount.size();
-        final int ADDIONALBITFORSEARCHALGORITHM = 1;
+        final int ADDITIONALBITFORSEARCHALGORITHM = 1;
         // The constructor size is only a hint. The word count below is computed from the
         // destination count, not from this BitSet.
-        BitSet rxenabledInitValues = new BitSet(socketRouteVirtualDestsCount + ADDIONALBITFORSEARCHALGORITHM);
+        BitSet rxenabledInitValues = new BitSet(socketRouteVirtualDestsCount + ADDITIONALBITFORSEARCHALGORITHM);
         int currentVirtDestIndex = 0;
         for (final RxDestination rxDestination : listOfRxDestinationsCopiedForSoconCount)
         {
@@ -544,7 +544,7 @@ public final class Arrays
         final int WORDSIZE             = 32 ;
         // ceil((n + 1) / 32) words for n destinations plus the extra bit. For example, n = 31
         // gives 1 word and n = 32 gives 2 words.
-        int socketRouteDestRxEnabledInitValueWordSize = ((socketRouteVirtualDestsCount + ADDIONALBITFORSEARCHALGORITHM + WORDSIZE - 1)) / (WORDSIZE);
+        int socketRouteDestRxEnabledInitValueWordSize = ((socketRouteVirtualDestsCount + ADDITIONALBITFORSEARCHALGORITHM + WORDSIZE - 1)) / (WORDSIZE);
         final int[] words = new int[socketRouteDestRxEnabledInitValueWordSize];
         // Goes up to size(), but bits at or above the destination count are never set. Every set
         // bit therefore fits in the words array.
@@ -904,7 +904,7 @@ public final class Arrays
                 
                 // Start of this destination's run in the virtual rx destination list. The run is
                 // as long as the number of connections of the route.
-                final long currentVirtualRxDestionIndex = listOfRxDestinationsCopiedForSoconCount.size();
+                final long currentVirtualRxDestinationIndex = listOfRxDestinationsCopiedForSoconCount.size();
                 final long virtualDestinationCount = model.getRxRoutesToConnectionsIntermediate()
                                .getSocketConnectionsForRoute(route).size(); 
                 // One copy for every connection of the route, so each copy stands for one
@@ -921,7 +921,7 @@ public final class Arrays
                                                                    socketRouteRoutingGroupMap.size(),
                                                                    currentSocketRouteId,
                                                                    currentSocketRouteDestIndex,                                                                   
-                                                                   currentVirtualRxDestionIndex,
+                                                                   currentVirtualRxDestinationIndex,
                                                                    virtualDestinationCount);
 
                 dest.setComment(String.format("[%d] %s", socketRouteDests.size(), destination.getIdentifier()));

@@ -28,7 +28,7 @@ public final class SoAd_PduRouteDestVirtualType extends AbstractStruct {
 
         // This runs before the record is built and may reserve a TCP data object in the allocator,
         // so each call can change allocator state.
-        PrimitiveType pduTxTcpDataId = caclculatepduTxTcpDataIdx(typeVariantFactory, socketConnection, memoryAllocator);
+        PrimitiveType pduTxTcpDataId = calculatePduTxTcpDataIdx(typeVariantFactory, socketConnection, memoryAllocator);
 
         return new SoAd_PduRouteDestVirtualType(
                 model.getMemberSorter(),
@@ -48,7 +48,7 @@ public final class SoAd_PduRouteDestVirtualType extends AbstractStruct {
      * lacks immediate TP TxConfirmation. Only then does it allocate a new TX TCP data object and
      * use its index.
      */
-    private static PrimitiveType caclculatepduTxTcpDataIdx(TypeVariantFactory typeVariantFactory, SocketConnection socketConnection, MemoryAllocator memoryAllocator) {
+    private static PrimitiveType calculatePduTxTcpDataIdx(TypeVariantFactory typeVariantFactory, SocketConnection socketConnection, MemoryAllocator memoryAllocator) {
         PrimitiveType ret;
 
 

@@ -26,12 +26,12 @@ public final class SoAd_PduRouteType extends AbstractStruct {
     public final PrimitiveType EcuCPduId;
     public final UInt8 ULFuncId;
 
-    public static SoAd_PduRouteType newInstance(TypeVariantFactory typeVariantFactory, PostBuildModel model, TxRoute txRoute, int firstPduRouteDestVirtualIdx, int duRouteDestVirtualCount, SoAd_PduRouteTypeFlags pduRouteTypeFlags, int uLFuncIdx) {
+    public static SoAd_PduRouteType newInstance(TypeVariantFactory typeVariantFactory, PostBuildModel model, TxRoute txRoute, int firstPduRouteDestVirtualIdx, int pduRouteDestVirtualCount, SoAd_PduRouteTypeFlags pduRouteTypeFlags, int uLFuncIdx) {
         // Each route needs at least one virtual destination, so a count of zero or less fails the
         // assertion.
-        Assert.assertTrue("destCnt is smaller than 1", duRouteDestVirtualCount > 0);
+        Assert.assertTrue("destCnt is smaller than 1", pduRouteDestVirtualCount > 0);
 
-        PrimitiveType pduRouteDestVirtualCnt = typeVariantFactory.virtualPduRouteId.makeInstance(duRouteDestVirtualCount);
+        PrimitiveType pduRouteDestVirtualCnt = typeVariantFactory.virtualPduRouteId.makeInstance(pduRouteDestVirtualCount);
         PrimitiveType pduRouteDestVirtualFirstId = typeVariantFactory.virtualPduRouteId.makeInstance(firstPduRouteDestVirtualIdx);
         UInt8 uLFuncId = (UInt8) typeVariantFactory.uint8.makeInstance(uLFuncIdx);
 

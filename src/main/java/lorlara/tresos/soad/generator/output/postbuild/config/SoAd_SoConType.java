@@ -44,7 +44,7 @@ public final class SoAd_SoConType extends AbstractStruct {
         // The three transmit indices each may reserve an allocator object, so their calling order
         // sets the indices handed out.
         final PrimitiveType txDataIdx = calculateTxDataIndex(factory, connection, pduRouteCnt, allocator);
-        final PrimitiveType soConTxTcpDataId = calcuclateTxTcpDataIndex(factory, connection, pduRouteCnt, allocator);
+        final PrimitiveType soConTxTcpDataId = calculateTxTcpDataIndex(factory, connection, pduRouteCnt, allocator);
         final PrimitiveType soConTxUdpDataId = calculateTxUdpDataIndex(factory, allocator, connection);
         return new SoAd_SoConType(model.getMemberSorter(), model.getCompilerAbstraction(), factory.ipAddress
                 .makeInstance(remoteIpAddress.getBytes()), new UInt16(remoteIpAddress.getPort()), makeFlags(
@@ -63,7 +63,7 @@ public final class SoAd_SoConType extends AbstractStruct {
      * A TCP transmit data object is reserved only for TCP connections with at least one PDU route
      * that either send by IF or do not confirm TP transmission at once.
      */
-    private static PrimitiveType calcuclateTxTcpDataIndex(TypeVariantFactory factory, SocketConnection connection,
+    private static PrimitiveType calculateTxTcpDataIndex(TypeVariantFactory factory, SocketConnection connection,
             int pduRouteCnt, MemoryAllocator allocator) {
         PrimitiveType ret;
         if (pduRouteCnt > 0 && connection.getProtocol() == SocketProtocolType.TCP && // SUPPRESS CHECKSTYLE AvoidNestedBlocks

@@ -25,7 +25,7 @@ public class SoAd_SocketRouteDestType extends AbstractStruct {
      */
     public static SoAd_SocketRouteDestType newInstance(TypeVariantFactory factory, PostBuildModel model,
             RxDestination destination, int firstRoutingGroupIndex, int socketRouteId, int socketRouteDestId,
-            long currentVirtualRxDestionIndex, long virtualDestinationCount) {
+            long currentVirtualRxDestinationIndex, long virtualDestinationCount) {
         Assert.assertNotNull("destination", destination);
 
         final Collection<Long> groups = destination.getExternalRoutingGroupIds();
@@ -37,7 +37,7 @@ public class SoAd_SocketRouteDestType extends AbstractStruct {
                 ecucPduId < 0 ? factory.pduId.makeInvalidValue() : factory.pduId.makeInstance(ecucPduId),
                 factory.socketRouteDestId.makeInstance(socketRouteDestId),
                 factory.routeId.makeInstance(socketRouteId), new UInt8(destination.getApiIndex()), factory
-                        .virtualSocketRouteId.makeInstance(currentVirtualRxDestionIndex), factory
+                        .virtualSocketRouteId.makeInstance(currentVirtualRxDestinationIndex), factory
                         .virtualSocketRouteId.makeInstance(virtualDestinationCount));
     }
 
