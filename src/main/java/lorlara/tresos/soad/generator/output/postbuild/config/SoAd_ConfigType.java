@@ -277,7 +277,7 @@ public final class SoAd_ConfigType extends AbstractStruct
 		PrimitiveType soConTransCondChangeBitMapPtr =
 			CreateRefHelper.makeRef2Ram(factory, memoryLayout.soConTransCondChangeBitMap, 
                 descriptors, allocator);
-		PrimitiveType soConRxNotIdleBitMapBitMapPtr =
+		PrimitiveType soConRxNotIdleBitMapPtr =
 			CreateRefHelper.makeRef2Ram(factory, memoryLayout.rxNotIdleBitMap, 
                 descriptors, allocator);
 		PrimitiveType soConTxTPNotIdleBitMapPtr =
@@ -304,7 +304,7 @@ public final class SoAd_ConfigType extends AbstractStruct
 
 		// The capacity is the layout array length in the buffer length type. A missing layout
 		// array gives 0.
-		PrimitiveType triggerTransmitBufferCapacityPtr =
+		PrimitiveType triggerTransmitBufferCapacity =
 			makeArrayCount(memoryLayout.triggerTransmitBuffer, factory.bufLength);
 
 		// From here on the table references are made with the model's compiler abstraction, not
@@ -419,7 +419,7 @@ public final class SoAd_ConfigType extends AbstractStruct
     			cancelReceiveSoConMapCnt,
     			routingGroupTriggerableCnt,
     			pduRouteDestVirtualCnt,
-    			triggerTransmitBufferCapacityPtr,
+    			triggerTransmitBufferCapacity,
     			listenSocketSoConMapPtr,
     			localIpAddrStateBitMapPtr,    
     			pduTxDataPtr,                                               
@@ -442,7 +442,7 @@ public final class SoAd_ConfigType extends AbstractStruct
     			routingGroupTriggeredBitMapPtr,
     			triggerTransmitBufferBufIdPtr,
     			soConTransCondChangeBitMapPtr,
-    			soConRxNotIdleBitMapBitMapPtr,
+    			soConRxNotIdleBitMapPtr,
     			soConTxTPNotIdleBitMapPtr,
     			soConTxIFNotIdleBitMapPtr,
     			destVirtualNotIdleBitMapPtr,

@@ -24,19 +24,19 @@ public final class MemoryAllocator {
     public Long apply(final SocketConnection input) { return input.getLocalIpAddressId(); }
   };
 
-  public static MemoryAllocator newInstance(final PostBuildModel result, final int bytes_needed_for_routing_groups) {
+  public static MemoryAllocator newInstance(final PostBuildModel model, final int bytes_needed_for_routing_groups) {
  
     // Collections.max throws on an empty list, so the model needs at least one connection here.
-    final long maxLocalIp = Collections.max(Functional.map(GET_LOCAL_IP_ADDRESS, result.getConnections()));
-    final RoutingGroupCollection routing_groups = result.getRoutingGroups();
+    final long maxLocalIp = Collections.max(Functional.map(GET_LOCAL_IP_ADDRESS, model.getConnections()));
+    final RoutingGroupCollection routing_groups = model.getRoutingGroups();
     final MemoryAllocator allocator = new MemoryAllocator(
       bytes_needed_for_routing_groups
     ,
       convertNumberOfElementsToUInt32BitMaskCount(
         routing_groups.getTxTriggerableGroupCount())
-    , result.getListenSocketCapacity()
+    , model.getListenSocketCapacity()
     , maxLocalIp,
-      convertNumberOfElementsToUInt32BitMaskCount(result.getConnections().size()));
+      convertNumberOfElementsToUInt32BitMaskCount(model.getConnections().size()));
     return allocator;
   }
   
@@ -74,13 +74,13 @@ public final class MemoryAllocator {
   private long m_bufferPoolCount = 0;
   
   private MemoryAllocator(
-      final long m_bytesNeededForRoutingGroups
+      final long bytesNeededForRoutingGroups
     , final long triggeredRoutingGroupsCountPlusOnein32BitSize
     , final long listenHandleCount
     , final long maxLocalIpAddress
     , final long soConCountPlusOneIn32BitSize) {
     super();
-    this.m_bytesNeededForRoutingGroups = m_bytesNeededForRoutingGroups;
+    this.m_bytesNeededForRoutingGroups = bytesNeededForRoutingGroups;
     this.m_triggeredRoutingGroupsCountPlusOnein32BitSize = triggeredRoutingGroupsCountPlusOnein32BitSize;
     this.m_listenHandleCount = listenHandleCount;
     this.m_maxLocalIpAddress = maxLocalIpAddress;
