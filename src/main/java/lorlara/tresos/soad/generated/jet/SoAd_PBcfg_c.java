@@ -53,12 +53,12 @@ public class SoAd_PBcfg_c extends AbstractFileGenerator
 		// data.getBackend() below.
 		PostBuildData data = (PostBuildData) context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
     
-    CDSGenFile file1;
+    CDSGenFile cdsFile;
     try 
     {
       // Unlike the context lookup, a failure to open the CDS file is escalated as an
       // IllegalStateException, because the body cannot be produced without it.
-      file1 = context.cds.startFile(context.getWriter(), data.getBackend());
+      cdsFile = context.cds.startFile(context.getWriter(), data.getBackend());
     } 
     catch (IOException e)
     {
@@ -69,13 +69,13 @@ public class SoAd_PBcfg_c extends AbstractFileGenerator
     
     stringBuffer.append("");
     stringBuffer.append(HEADER_BEGIN);
-    // The layout is emitted through file1 between HEADER_BEGIN and BODY_END. This keeps it inside
+    // The layout is emitted through cdsFile between HEADER_BEGIN and BODY_END. This keeps it inside
     // the START/STOP CONFIG_DATA section, so these calls must not be reordered.
-    file1.var(data.getConstLayout());
+    cdsFile.var(data.getConstLayout());
     stringBuffer.append(BODY_END);
     // The file is ended before the footer is appended, so that all CDS output precedes the
     // end-of-file marker.
-    context.cds.endFile(file1);
+    context.cds.endFile(cdsFile);
     stringBuffer.append(BEFORE_FOOTER_NL);
     stringBuffer.append(FOOTER_END);
     stringBuffer.append(TRAILING_NL);

@@ -29,12 +29,12 @@ public final class RoutingGroupCollection {
 				// Tracks the highest id seen. Example: ids 0, 3 and 7 give a count of 8, not 3.
 				groupCount = Math.max (groupCount, id);
 				if (group.SoAdRoutingGroupTxTriggerable != null && group.SoAdRoutingGroupTxTriggerable) {
-					Set<Long> s = routingGroupExtMap.get(group.SoAdRoutingGroupId);
-					if (s != null) {
+					Set<Long> groupedSocketIds = routingGroupExtMap.get(group.SoAdRoutingGroupId);
+					if (groupedSocketIds != null) {
 						// An empty extension set still counts as one group. A missing set (null)
 						// adds nothing.
-						if (s.size() != 0) {
-							txTriggerableGroupCount += s.size();
+						if (groupedSocketIds.size() != 0) {
+							txTriggerableGroupCount += groupedSocketIds.size();
 						}
 						else {
 							txTriggerableGroupCount ++;

@@ -277,7 +277,7 @@ public class SocketConnectionGroups {
      * Returns -1 when no group has the given index.
      */
     public long getNumberofConnectionForGroupIndex(final long groupIndex) {
-        long toret = -1;
+        long numberOfConnections = -1;
 
         final Optional<Group> foundGroup = m_groups
             .stream()
@@ -285,9 +285,9 @@ public class SocketConnectionGroups {
             .findFirst();
 
         if (foundGroup.isPresent())  {
-            toret = foundGroup.get().getNumberOfConnections();
+            numberOfConnections = foundGroup.get().getNumberOfConnections();
         }
 
-        return toret;
+        return numberOfConnections;
     }
 }
