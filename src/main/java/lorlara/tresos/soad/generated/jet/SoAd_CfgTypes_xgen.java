@@ -40,7 +40,7 @@ public class SoAd_CfgTypes_xgen extends AbstractFileGenerator
       return EMPTY_PREFIX;
     }
 
-    PostBuildData data = (PostBuildData) context.gen.getVariable(PostBuildData.ARG_NAME, PostBuildData.class, null);
+    PostBuildData data = context.gen.getVariable(PostBuildData.ARG_NAME, PostBuildData.class, null);
 
     stringBuffer.append(XgenLayoutWriter.write(data.getLayout(), NL));
     return stringBuffer.toString();

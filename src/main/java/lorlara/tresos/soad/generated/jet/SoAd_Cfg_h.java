@@ -49,7 +49,7 @@ public class SoAd_Cfg_h extends AbstractFileGenerator
       return EMPTY_PREFIX;
     }
 
-    PreCompileData data = (PreCompileData) context.gen.getVariable(PreCompileData.ARG_NAME, PreCompileData.class, null);
+    PreCompileData data = context.gen.getVariable(PreCompileData.ARG_NAME, PreCompileData.class, null);
 
     // Include Guard
     String IncludeGuardName = getIncludeGuardName(context);

@@ -145,7 +145,7 @@ public class SoAd_Lcfg_c extends AbstractFileGenerator
 	  try { context = JavaGenContext.get(argument, stringBuffer); }
 	    catch(IOException ex) { ex.printStackTrace(); return ""; } //$NON-NLS-1$
       // The whole link-time model comes from the generator variable "arg.SoAd.data.linktime".
-      LinkTimeData data = (LinkTimeData) context.gen.getVariable( "arg.SoAd.data.linktime", LinkTimeData.class,null);
+      LinkTimeData data = context.gen.getVariable( "arg.SoAd.data.linktime", LinkTimeData.class,null);
     
     stringBuffer.append(TEXT_1);
     stringBuffer.append(TEXT_2);

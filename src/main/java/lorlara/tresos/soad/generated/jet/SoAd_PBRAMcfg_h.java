@@ -57,7 +57,7 @@ public class SoAd_PBRAMcfg_h extends AbstractFileGenerator
     
 		// The getVariable call passes null as its third argument. If it returns null,
 		// data.getMemorySizeInBytes() below throws a NullPointerException.
-		PostBuildData data = (PostBuildData) context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
+		PostBuildData data = context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
     
     
     // Include Guard

@@ -51,7 +51,7 @@ public class SoAd_PBcfg_c extends AbstractFileGenerator
     
 		// The post-build data is read the same way as in the RAM header. A null result fails at
 		// data.getBackend() below.
-		PostBuildData data = (PostBuildData) context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
+		PostBuildData data = context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
     
     CDSGenFile cdsFile;
     try 

@@ -78,7 +78,7 @@ public class SoAd_PBcfg_h extends AbstractFileGenerator
 	// The post-build data is read from the generator variable arg.SoAd.data.postbuild. It supplies
 	// the backend, the config name and the layout types.
 	PostBuildData data = 
-		(PostBuildData) context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
+		context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
     
     String includeGuardName = getIncludeGuardName(context);
 

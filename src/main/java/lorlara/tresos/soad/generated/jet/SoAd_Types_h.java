@@ -59,7 +59,7 @@ public class SoAd_Types_h extends AbstractFileGenerator
         return "";
     }
 	PostBuildData postBuildData = 
-		(PostBuildData) context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
+		context.gen.getVariable("arg.SoAd.data.postbuild", PostBuildData.class, null);
     
     String includeGuardName = getIncludeGuardName(context);
 

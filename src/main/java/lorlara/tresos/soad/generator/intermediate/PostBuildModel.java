@@ -65,7 +65,7 @@ public class PostBuildModel extends LinkTimeModel {
 		// used.
 		Assert.assertFalse("No SoAd configuration found",
 				input.SoAd.SoAdConfig.isEmpty());
-		SoAdConfigCache config = (SoAdConfigCache) input.SoAd.SoAdConfig
+		SoAdConfigCache config = input.SoAd.SoAdConfig
 				.iterator().next();
 
 		PduInfoStore pduInfoStore = new PduInfoStore(input);

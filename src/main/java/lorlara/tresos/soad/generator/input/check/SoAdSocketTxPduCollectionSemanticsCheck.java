@@ -67,11 +67,11 @@ public class SoAdSocketTxPduCollectionSemanticsCheck extends AbstractCheck<Cache
         for (SoAdPduRouteDestCache dest : route.SoAdPduRouteDest) {
 
             // handle single socket
-            SoAdSocketConnectionGroupCache group = (SoAdSocketConnectionGroupCache) dest.SoAdTxSocketConnOrSocketConnBundleRef.getGroup().get();
+            SoAdSocketConnectionGroupCache group = dest.SoAdTxSocketConnOrSocketConnBundleRef.getGroup().get();
             // A null group means the destination refers to a single connection, which is read from
             // the connection side of the reference.
             if (group == null) {
-                socketConnections.add(((SoAdSocketConnectionCache) dest.SoAdTxSocketConnOrSocketConnBundleRef.getConnection().get()).SoAdSocketId);
+                socketConnections.add(dest.SoAdTxSocketConnOrSocketConnBundleRef.getConnection().get().SoAdSocketId);
             } else {
                 //handle connection bundle
                 for (SoAdSocketConnectionCache connection : group.SoAdSocketConnection) {

@@ -30,7 +30,7 @@ public final class RxRoute extends AbstractRoute<RxDestination> {
 		ConnectionReference ref = mandatory (input.SoAdRxSocketConnOrSocketConnBundleRef);
 		
 		// Whether getGroup() is set decides between the single-connection path and the group path.
-		SoAdSocketConnectionGroupCache group = (SoAdSocketConnectionGroupCache) ref.getGroup ().get ();
+		SoAdSocketConnectionGroupCache group = ref.getGroup ().get ();
 		boolean referencesConnectionGroup = group != null;
 
 		List<RxDestination> destinations = new ArrayList<RxDestination> (input.SoAdSocketRouteDest.size ());
@@ -52,7 +52,7 @@ public final class RxRoute extends AbstractRoute<RxDestination> {
 		// A single connection is registered as a one-element list. A group with no connections
 		// registers nothing.
 		if (group == null) {
-			routesToConnectionsIntermediate.putRoutesWithConnectionCaches(route, Arrays.asList (new SoAdSocketConnectionCache[] {(SoAdSocketConnectionCache) input.SoAdRxSocketConnOrSocketConnBundleRef.getConnection ().get ()}));
+			routesToConnectionsIntermediate.putRoutesWithConnectionCaches(route, Arrays.asList (new SoAdSocketConnectionCache[] {input.SoAdRxSocketConnOrSocketConnBundleRef.getConnection ().get ()}));
 		}
 		else if (!group.SoAdSocketConnection.isEmpty ()){
 			routesToConnectionsIntermediate.putRoutesWithConnectionCaches(route, group.SoAdSocketConnection);

@@ -575,7 +575,7 @@ public final class Arrays
         {
             if ( virtualDestinationsEnabledAtInit.containsKey(virtualDestinationIndex))
             {
-                virtDestTxEnabledInitValues.set(virtualDestinationIndex, (Boolean) virtualDestinationsEnabledAtInit.get(virtualDestinationIndex));
+                virtDestTxEnabledInitValues.set(virtualDestinationIndex, virtualDestinationsEnabledAtInit.get(virtualDestinationIndex));
             }
             else
             {

@@ -27,7 +27,7 @@ public final class SoAd_SocketRouteType extends AbstractStruct {
     
     // Only the first destination is read, and it supplies the API type for the flags; a route with
     // no destinations fails here with a NoSuchElementException.
-    final RxDestination first_dest = (RxDestination) rx_route.getDestinations().iterator().next();
+    final RxDestination first_dest = rx_route.getDestinations().iterator().next();
     final UInt32 pduHeaderIdVal;
     // Routes without a PDU header id get the uint32 type's invalid value, so the field is never
     // left at a value that could pass for a real header id.
