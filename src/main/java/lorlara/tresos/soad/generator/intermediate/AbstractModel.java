@@ -177,8 +177,6 @@ public abstract class AbstractModel
 
       // The empty prototype array only carries the element type; toArray allocates a correctly
       // sized array.
-      final CTypeDescriptors result = new CTypeDescriptors( descriptors.toArray( TYPE_DESCRIPTORS_ARRAY_PROTOTYPE ) );
-
-      return result;
+      return new CTypeDescriptors( descriptors.toArray( TYPE_DESCRIPTORS_ARRAY_PROTOTYPE ) );
    }
 }

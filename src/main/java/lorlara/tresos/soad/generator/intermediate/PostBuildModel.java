@@ -280,9 +280,8 @@ public class PostBuildModel extends LinkTimeModel {
 			BigDecimal mainFunctionPeriod) {
 		Collection<TxRoute> result = new ArrayList<TxRoute>(routes.size());
 		for (SoAdPduRouteCache route : routes) {
-			TxRoute txRoute = TxRoute.newInstance(route, apiInfoStore,
-					pduInfoStore, connections, mainFunctionPeriod);
-			result.add(txRoute);
+			result.add(TxRoute.newInstance(route, apiInfoStore,
+					pduInfoStore, connections, mainFunctionPeriod));
 		}
 		return result;
 	}

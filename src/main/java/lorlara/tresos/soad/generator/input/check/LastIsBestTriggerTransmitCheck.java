@@ -119,8 +119,7 @@ public class LastIsBestTriggerTransmitCheck extends AbstractCheck<Cache>
 
     for (SoAdBswModulesCache bswModulesCache : soAdBswModules)
     {
-      ModuleWithIFTxPduIds moduleWithIFPduIds = new ModuleWithIFTxPduIds(bswModulesCache);
-      this.m_modulesWithPdus.add(moduleWithIFPduIds);
+      this.m_modulesWithPdus.add(new ModuleWithIFTxPduIds(bswModulesCache));
     }
   }
 

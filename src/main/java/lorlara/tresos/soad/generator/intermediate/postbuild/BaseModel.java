@@ -36,8 +36,7 @@ public class BaseModel {
 		
 		if (dividend != null && divisor != null) {
 			try {
-				BigDecimal bigDecimalTempResult = dividend.divide (divisor, 0, roundingPolicy);
-				result = bigDecimalTempResult.longValueExact ();
+				result = dividend.divide (divisor, 0, roundingPolicy).longValueExact ();
 			} catch (ArithmeticException ex) {
 				result = null;
 			}

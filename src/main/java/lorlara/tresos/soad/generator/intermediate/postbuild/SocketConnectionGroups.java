@@ -244,9 +244,7 @@ public class SocketConnectionGroups {
                     }
                 }
 
-                final SoAd_SoConGroupType result;
-
-                result = SoAd_SoConGroupType.newInstance(
+                return SoAd_SoConGroupType.newInstance(
                     m_factory,
                     m_model,
                     input.getFirstSocketConnection(),
@@ -257,16 +255,10 @@ public class SocketConnectionGroups {
                     bufferInUseStartIndex,
                     shadowBufferIndex
                 );
-
-                return result;
             }
         };
 
-        final List<SoAd_SoConGroupType> result;
-
-        result = Functional.map(makeGroup, m_groups);
-
-        return Collections.unmodifiableList(result);
+        return Collections.unmodifiableList(Functional.map(makeGroup, m_groups));
     }
 
     public long getNumberOfSocketConnectionGroups() {

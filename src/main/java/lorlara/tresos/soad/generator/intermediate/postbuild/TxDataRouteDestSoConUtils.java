@@ -27,7 +27,7 @@ public class TxDataRouteDestSoConUtils {
 	 */
 	private static Predicate<TxDataRouteDestSoCon> filterForDestinationsWhichReferenceSoconOverPduRoute(
 			final SocketConnection soCon, final TxRoute pduRoute) {
-		Predicate<TxDataRouteDestSoCon> filterFunction = new Predicate<TxDataRouteDestSoCon>() {
+		return new Predicate<TxDataRouteDestSoCon>() {
 
 			@Override
 			public boolean test(TxDataRouteDestSoCon toTest) {
@@ -48,8 +48,6 @@ public class TxDataRouteDestSoConUtils {
 			}
 
 		};
-
-		return filterFunction;
 	}
 
 	/**

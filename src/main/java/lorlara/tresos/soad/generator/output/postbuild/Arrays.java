@@ -623,8 +623,7 @@ public final class Arrays
             List<PrimitiveType> sortableTempList = new ArrayList<>();
             for (final RxDestination rxDestination : destinationsForCurrentRoutingGroup)
             {
-                final PrimitiveType destMapEntry = factory.socketRouteDestId.makeInstance(rxDestinationsWithIdx.get(rxDestination));
-                sortableTempList.add(destMapEntry);
+                sortableTempList.add(factory.socketRouteDestId.makeInstance(rxDestinationsWithIdx.get(rxDestination)));
             }
             sortableTempList.sort(Comparator.comparing(PrimitiveType::getValue));
             rgToSocketRouteDestMapEntries.addAll(sortableTempList);
@@ -776,10 +775,8 @@ public final class Arrays
         // id to the soConId.
         if (txBufferId >= 0)
         {
-            final SoAd_FixTxBufferIdToSoConIdInitMapCfgType initMapEntry = SoAd_FixTxBufferIdToSoConIdInitMapCfgType
-                                             .newInstance(factory, model, soConId, txBufferId);
-
-            initListOfBufferFixedIds.add(initMapEntry);
+            initListOfBufferFixedIds.add(SoAd_FixTxBufferIdToSoConIdInitMapCfgType
+                                             .newInstance(factory, model, soConId, txBufferId));
         }
        
         final SoAd_SoConType socketConnection = SoAd_SoConType.newInstance(factory, model, connection,

@@ -192,16 +192,14 @@ public abstract class AbstractApiTypeSpecifics {
 
       if (null != thatCache) {
         // couldBeContained contains a instance of the 1:n-relationship.
-        PduCache couldBeContainedCache = couldBeContained.Pdu.get();
-        equals = thatCache.equals(couldBeContainedCache);
+        equals = thatCache.equals(couldBeContained.Pdu.get());
 
       } else {
         // that contains a instance of the 1:n-relationship.
         String couldBeContainedPath = couldBeContained.Pdu.getReferencePath();
         // With no path on the candidate, the two are treated as different.
         if (null != couldBeContainedPath) {
-          String thatPath = that.Pdu.getReferencePath();
-          equals = thatPath.equals(couldBeContainedPath);
+          equals = that.Pdu.getReferencePath().equals(couldBeContainedPath);
         }
 
       }

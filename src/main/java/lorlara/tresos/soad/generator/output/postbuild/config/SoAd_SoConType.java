@@ -68,8 +68,7 @@ public final class SoAd_SoConType extends AbstractStruct {
         PrimitiveType ret;
         if (pduRouteCnt > 0 && connection.getProtocol() == SocketProtocolType.TCP && // SUPPRESS CHECKSTYLE AvoidNestedBlocks
                 (connection.getTxApiTypes().contains(ApiTypeType.IF) || !connection.isTcpImmediateTpTxConf())) {
-            final long txTcpDataIndex = allocator.addTxTcpConnDataObject();
-            ret = factory.soConId.makeInstance(txTcpDataIndex);
+            ret = factory.soConId.makeInstance(allocator.addTxTcpConnDataObject());
         } else {
             ret = factory.soConId.makeInvalidValue();
         }
@@ -87,8 +86,7 @@ public final class SoAd_SoConType extends AbstractStruct {
                 (connection.getFlags().contains(SocketConnection.Flags.UDP_N_PDU)
                         || connection.getFlags().contains(SocketConnection.Flags.UDP_RETRY) || connection
                         .getTxApiTypes().contains(ApiTypeType.TP))) {
-            final long txUdpDataIndex = allocator.addTxUdpConnDataObject();
-            ret = factory.pduTxUdpDataId.makeInstance(txUdpDataIndex);
+            ret = factory.pduTxUdpDataId.makeInstance(allocator.addTxUdpConnDataObject());
         } else {
             ret = factory.pduTxUdpDataId.makeInvalidValue();
         }

@@ -29,7 +29,7 @@ public final class MemoryAllocator {
     // Collections.max throws on an empty list, so the model needs at least one connection here.
     final long maxLocalIp = Collections.max(Functional.map(GET_LOCAL_IP_ADDRESS, model.getConnections()));
     final RoutingGroupCollection routing_groups = model.getRoutingGroups();
-    final MemoryAllocator allocator = new MemoryAllocator(
+    return new MemoryAllocator(
       bytes_needed_for_routing_groups
     ,
       convertNumberOfElementsToUInt32BitMaskCount(
@@ -37,7 +37,6 @@ public final class MemoryAllocator {
     , model.getListenSocketCapacity()
     , maxLocalIp,
       convertNumberOfElementsToUInt32BitMaskCount(model.getConnections().size()));
-    return allocator;
   }
   
 //returns the size in 32 bit
