@@ -554,7 +554,7 @@ public final class Arrays
             {
                 // For bit 31 this is a negative int. Integer.toUnsignedLong below turns it into
                 // 2147483648.
-                words[currentBit/32] |=  1 << (currentBit%32) ;
+                words[currentBit/WORDSIZE] |=  1 << (currentBit%WORDSIZE) ;
             }
         }
         for (final int item : words)

@@ -104,7 +104,7 @@ public final class TxBufferCapacityAndThreshold extends AbstractBufferCapacity
 					{
 						// A PDU header takes 8 bytes, so with header mode a largest PDU of 100
 						// bytes gives a capacity of 108.
-						bufferCapacity += 8;
+						bufferCapacity += PDU_HEADER_SIZE;
 					}
 
 					return bufferCapacity;
@@ -165,7 +165,7 @@ public final class TxBufferCapacityAndThreshold extends AbstractBufferCapacity
 					{
 						// Mirrors the capacity rule: with header mode a largest PDU of 100 bytes
 						// gives a threshold of 108, so threshold and capacity match in retry mode.
-						bufferThreshold += 8;
+						bufferThreshold += PDU_HEADER_SIZE;
 					}
 
 					return bufferThreshold;

@@ -2,6 +2,7 @@ package lorlara.tresos.soad.generator.intermediate.postbuild.check;
 
 import lorlara.tresos.soad.generated.operationstatus.GeneratorOperationStatus;
 import lorlara.tresos.soad.generator.AbstractCheck;
+import lorlara.tresos.soad.generator.Constants;
 import lorlara.tresos.soad.generator.Context;
 import lorlara.tresos.soad.generator.intermediate.PostBuildModel;
 import lorlara.tresos.soad.generator.intermediate.postbuild.RxRoute;
@@ -99,7 +100,7 @@ public final class BufferCheck extends AbstractCheck<PostBuildModel> {
             0L);
         // Adds 8 bytes on top of the largest TRIGGER_NEVER PDU; with no such route max is 0, so
         // the required size is 8.
-        long neededBufferSize = 8 + max;
+        long neededBufferSize = Constants.PDU_HEADER_SIZE + max;
         context.message.assertGreaterOrEqual(
             connection.getTxBufferSize(),
             neededBufferSize,
