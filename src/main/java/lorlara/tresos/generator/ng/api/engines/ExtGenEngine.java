@@ -327,7 +327,7 @@ public class ExtGenEngine
       if (project != null)
       {
 
-        String configName = (String) m_context.gen.getVariable("config", String.class, null);
+        String configName = m_context.gen.getVariable("config", String.class, null);
         ModuleConfiguration moduleConfiguration = null;
         // Without a "config" variable, moduleConfiguration stays null.
         if (configName != null)
@@ -358,7 +358,7 @@ public class ExtGenEngine
 
         // The generation directory defaults to "/" when the variable is absent.
         String generationPath = m_context.gen.getStringVariable("generationDir", "/"); //$NON-NLS-1$ //$NON-NLS-2$
-        String configName = (String) m_context.gen.getVariable("config", String.class, null);
+        String configName = m_context.gen.getVariable("config", String.class, null);
         extGen.init(new LegacyGeneratorRunConfig(null, getId(moduleId), pluginId,
           mode, step, configClass, moduleId, configName, moduleConfigs,
           generationPath, dataModel, params, vars, false, status), status);
