@@ -47,7 +47,7 @@ public class Dlt_HookFunctions_fibex
     /* --- Get the necessary objects    ------------------------------------------------------------------------------------------------------------------------------------------ */
     JavaGenContext javaGenContext   = (JavaGenContext)argument;
     // Fails with a NullPointerException if the "dlt.context" variable is not set.
-    DltGenContext dltGenContext        = (DltGenContext) javaGenContext.gen.getVariable("dlt.context", DltGenContext.class, null);    
+    DltGenContext dltGenContext        = javaGenContext.gen.getVariable("dlt.context", DltGenContext.class, null);    
     // Writer output is redirected into the same buffer this method fills until stopRedirected.
     dltGenContext.getWriter().startRedirect(stringBuffer);
 

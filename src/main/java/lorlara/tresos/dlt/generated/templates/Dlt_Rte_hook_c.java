@@ -92,7 +92,7 @@ public class Dlt_Rte_hook_c {
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext javaGenContext = (JavaGenContext) argument;
-    DltGenContext dltGenContext = (DltGenContext) javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
+    DltGenContext dltGenContext = javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
     // All appends go into the same buffer that the writer redirects to; the redirect is stopped at
     // the end and the buffer is also returned.
     dltGenContext.getWriter().startRedirect(stringBuffer);

@@ -154,7 +154,7 @@ public class Dlt_Rte_hook_c_4_3
     final StringBuffer stringBuffer = new StringBuffer();
      
     JavaGenContext jgc = (JavaGenContext)argument; 
-    DltGenContext gctx = (DltGenContext) jgc.gen.getVariable("dlt.context", DltGenContext.class, null);
+    DltGenContext gctx = jgc.gen.getVariable("dlt.context", DltGenContext.class, null);
 
     /* redirect the writer's output to the stringBuffer so that everything
        written through it is appended to stringBuffer.

@@ -146,7 +146,7 @@ public class Dlt_SessionMapping_c
     final StringBuffer stringBuffer = new StringBuffer();
 {
   JavaGenContext javaGenContext = (JavaGenContext)argument;
-DltGenContext dltGenContext      = (DltGenContext) javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
+DltGenContext dltGenContext      = javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
 // Writer output is captured in stringBuffer until stopRedirected is called below.
 dltGenContext.getWriter().startRedirect(stringBuffer);
   DltEcuCAccessor ecuc           = dltGenContext.getDltEcuCAccessor();

@@ -123,7 +123,7 @@ public class Dlt_SessionMapping_h
     final StringBuffer stringBuffer = new StringBuffer();
 {
   JavaGenContext javaGenContext = (JavaGenContext)argument;
-DltGenContext dltGenContext      = (DltGenContext) javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
+DltGenContext dltGenContext      = javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
 dltGenContext.getWriter().startRedirect(stringBuffer);
   DltEcuCAccessor ecuc       = dltGenContext.getDltEcuCAccessor();
   // This stays 0 when no port qualifies, which still yields "#define DLT_NUM_SESSION_IDS 0U".
