@@ -81,7 +81,7 @@ public class MemMapXPathFunctions extends AbstractXPathFunctions {
 	 */
 	public static void init(CurrentContext context) {
 		DCtxt ctxt        = context.getDCtxt();
-		IAUTOSAR rootElement = (IAUTOSAR) DataModelAccess.getRootFromAutosarModel(IAUTOSAR.class, ctxt);
+		IAUTOSAR rootElement = DataModelAccess.getRootFromAutosarModel(IAUTOSAR.class, ctxt);
 		
 		// Order matters: the flags must be read before initStatus and initNonrefSwAddrMethods, and
 		// the allocations must be set before initNonrefSwAddrMethods reads them.

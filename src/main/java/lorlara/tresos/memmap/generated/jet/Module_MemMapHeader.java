@@ -60,8 +60,8 @@ public class Module_MemMapHeader
     }
    
 
-String modName = (String) context.gen.getStringVariables().get("arg.modName");
-String type    = (String) context.gen.getStringVariables().get("arg.type");
+String modName = context.gen.getStringVariables().get("arg.modName");
+String type    = context.gen.getStringVariables().get("arg.type");
 Collection<Section> sections = MemMapGenerator.getModuleSections(modName, type);
 
 if (( 0 == sections.size() ) && ( !MemMapGeneratorUtil.generateEmptyHeaderFile )) {return"";}
