@@ -24,7 +24,7 @@ public class WdgMXPathFunctions extends AbstractXPathFunctions {
 	 */
 	public static void init(CurrentContext context) {
 		DCtxt ctxt = context.getDCtxt();
-		IAUTOSAR rootElement = (IAUTOSAR) DataModelAccess.getRootFromAutosarModel(IAUTOSAR.class, ctxt);
+		IAUTOSAR rootElement = DataModelAccess.getRootFromAutosarModel(IAUTOSAR.class, ctxt);
 		
 		wdgmCoreService = WdgMCoreAllocation.getCoreAllocation(rootElement, ctxt);  
 	}

@@ -320,7 +320,7 @@ public class WdgM_Rte_Lcfg_c
    }
   // coreID selects this core's entry in the core allocation map. An id without an entry yields a
   // null list, and the SE loop below then fails.
-  String coreID = (String)context.gen.getStringVariables().get("arg.coreId");
+  String coreID = context.gen.getStringVariables().get("arg.coreId");
   DCtxt ctxt = context.gen.getDCtxtVariable();
   
   WdgMRteUsage wdgmRTE = new WdgMRteUsage();
