@@ -184,19 +184,19 @@ public final class CDSGenFile {
         } else if (attribs == null) {
             return m_defaultScopeAttributes;
         } else {
-            ArrayList<CDSGenScope.Attribute> tmp = new ArrayList<CDSGenScope.Attribute>();
+            ArrayList<CDSGenScope.Attribute> merged = new ArrayList<CDSGenScope.Attribute>();
             ArrayList<Class<? extends CDSGenScope.Attribute>> classes
                 = new ArrayList<Class<? extends CDSGenScope.Attribute>>(attribs.length);
             for (CDSGenScope.Attribute attrib : attribs) {
-                tmp.add(attrib);
+                merged.add(attrib);
                 classes.add(attrib.getClass());
             }
             for (CDSGenScope.Attribute attrib : m_defaultScopeAttributes) {
                 if (!classes.contains(attrib.getClass())) {
-                    tmp.add(attrib);
+                    merged.add(attrib);
                 }
             }
-            return tmp.toArray(new CDSGenScope.Attribute[tmp.size()]);
+            return merged.toArray(new CDSGenScope.Attribute[merged.size()]);
         }
     }
 

@@ -386,10 +386,10 @@ public class CBackend extends AbstractCDSEngineBackend {
 
 
         for (CType member : members) {
-          String typeName2 = formatTypeAndName(member, member.getClass(), PURPOSE.TYPE_MEMBER, cdsFile);
+          String memberTypeAndName = formatTypeAndName(member, member.getClass(), PURPOSE.TYPE_MEMBER, cdsFile);
           String modifiers = formatModifiers(member);
 
-          cdsFile.getWriter().println(getIndent() + modifiers + typeName2 + ";" + formatInlineComment(member));
+          cdsFile.getWriter().println(getIndent() + modifiers + memberTypeAndName + ";" + formatInlineComment(member));
         }
 
         // The closing brace is followed by the typedef name. The statement terminator is printed
@@ -397,9 +397,9 @@ public class CBackend extends AbstractCDSEngineBackend {
         cdsFile.getWriter().print(getIndent(-1) + "} " + typeName);
       } else {
         // struct is derived from another struct type without declaring own members
-        String typeName2 = formatTypeAndName(struct, structClazz, PURPOSE.TYPE, cdsFile);
+        String typeAndName = formatTypeAndName(struct, structClazz, PURPOSE.TYPE, cdsFile);
 
-        cdsFile.getWriter().print(typeName2);
+        cdsFile.getWriter().print(typeAndName);
       }
     } else {
       String typeName = formatTypeAndName(var, clazz, PURPOSE.TYPE, cdsFile);
