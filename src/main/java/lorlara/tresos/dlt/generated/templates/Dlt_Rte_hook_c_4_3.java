@@ -227,8 +227,8 @@ public class Dlt_Rte_hook_c_4_3
             vfbHookFunctionList.add(bswm.getShortName());
             isTraceFunctionDefined = true;
             Map<String, ? extends ISwServiceArg> arguments = bswm.getArguments();
-            Set<String> argNamesMisra2 = arguments.keySet();
-            for(String argName:argNamesMisra2)
+            Set<String> argNames = arguments.keySet();
+            for(String argName:argNames)
 	    {
               ISwServiceArg hookFunctionArg = arguments.get(argName); 
               String argumentDatatype = hookFunctionArg.getCustomAttribute("AdminDataSd.DLT0.ArgumentDatatype0");
