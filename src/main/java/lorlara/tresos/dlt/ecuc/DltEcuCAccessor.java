@@ -98,8 +98,8 @@ public class DltEcuCAccessor {
 		boolean returnValue = false;
 		// Only the presence of the node is tested, not its value, so an existing parameter yields
 		// true whatever period it holds.
-		Object getVfbMainFunctionEnabled = this.getDltConfig().get("DltGeneral/DltVfbMainFunctionPeriod");
-		if (getVfbMainFunctionEnabled != null) {
+		Object vfbMainFunctionPeriod = this.getDltConfig().get("DltGeneral/DltVfbMainFunctionPeriod");
+		if (vfbMainFunctionPeriod != null) {
 			returnValue = true;
 		}
 		return returnValue;
