@@ -330,7 +330,7 @@ public class WdgM_Rte_Lcfg_c
   ArrayList<String> mapList = WdgMCoreAllocation.getCoreAllocation(rootElement, ctxt).get(coreID);
   ArrayList<String> seList = new ArrayList<String>();
   StringBuilder coreName = new StringBuilder();
-  StringBuilder coreName2 = new StringBuilder();
+  StringBuilder coreNamePrefix = new StringBuilder();
   StringBuilder numCores = new StringBuilder();
   StringBuilder includeSuffix = new StringBuilder();
   StringBuilder memmapSuffix = new StringBuilder();
@@ -366,7 +366,7 @@ public class WdgM_Rte_Lcfg_c
     memmapSuffix.append("");
   } else {
     // Worked example for coreID "Rte_Core_1". wdgmEmpty becomes "Rte_Core_1_Type". Dropping the
-    // first four characters gives coreName "Core_1" and coreName2 "Core_1_". includeSuffix
+    // first four characters gives coreName "Core_1" and coreNamePrefix "Core_1_". includeSuffix
     // "Core_1" produces <Rte_WdgM_CORE_1.h>. memmapSuffix "1_CORE_1_" produces
     // WDGM_1_CORE_1_START_SEC_.... numCores goes from "CORE_1" to "CORE1" to "_CORE1", giving
     // WDGM_EB_SE_NUM_CORE1.
@@ -374,9 +374,9 @@ public class WdgM_Rte_Lcfg_c
     wdgmEmpty.append("_Type");
     coreName.append(coreID);
     coreName.replace(0,4,"");
-    coreName2.append(coreName);
-    includeSuffix.append(coreName2);
-    coreName2.append("_");
+    coreNamePrefix.append(coreName);
+    includeSuffix.append(coreNamePrefix);
+    coreNamePrefix.append("_");
     numCores.append(coreName.toString().toUpperCase());
     memmapSuffix.append("1_");
     memmapSuffix.append(numCores);
@@ -400,10 +400,10 @@ public class WdgM_Rte_Lcfg_c
   // WdgM_MemMap.h.
   if (multicoreEnabled) {
     Integer masterCore = WdgMCoreAllocation.getMasterCoreId(ctxt);
-    StringBuilder tempString = new StringBuilder();
-    tempString.append("Rte_Core_");
-    tempString.append(masterCore.toString());
-    if (tempString.toString().equals(coreID)) {
+    StringBuilder masterCoreId = new StringBuilder();
+    masterCoreId.append("Rte_Core_");
+    masterCoreId.append(masterCore.toString());
+    if (masterCoreId.toString().equals(coreID)) {
       isMasterCore = true;
       memmapSuffix.setLength(0);
     }
@@ -546,12 +546,12 @@ public class WdgM_Rte_Lcfg_c
     stringBuffer.append( memmapSuffix );
     stringBuffer.append("MemMap.h>");
     
-      // The switch-function array type and array name use coreName2, for example
+      // The switch-function array type and array name use coreNamePrefix, for example
       // WdgM_Core_1_RteSwitch, and its size uses numCores, for example WDGM_EB_SE_NUM_CORE1. An
       // empty seList produces an array with no initialisers.
       if (!wdgmRTE.getWdgMDefaultASRServiceAPI(ctxt).equals("NONE")) { 
     stringBuffer.append(TEXT_48);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append("RteSwitch[WDGM_EB_SE_NUM");
     stringBuffer.append( numCores);
     stringBuffer.append(TEXT_50);
@@ -566,7 +566,7 @@ public class WdgM_Rte_Lcfg_c
     
       if (wdgmRTE.getWdgMEnableASR32ServiceAPI(ctxt)) { 
     stringBuffer.append(TEXT_54);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append("RteSwitch[WDGM_EB_SE_NUM");
     stringBuffer.append( numCores );
     stringBuffer.append(TEXT_56);
@@ -581,7 +581,7 @@ public class WdgM_Rte_Lcfg_c
     
       if (wdgmRTE.getWdgMEnableASR40ServiceAPI(ctxt)) { 
     stringBuffer.append(TEXT_60);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append("RteSwitch[WDGM_EB_SE_NUM");
     stringBuffer.append( numCores );
     stringBuffer.append(TEXT_62);
@@ -596,7 +596,7 @@ public class WdgM_Rte_Lcfg_c
     
       if (wdgmRTE.getWdgMEnableASR43ServiceAPI(ctxt)) { 
     stringBuffer.append(TEXT_66);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append("RteSwitch[WDGM_EB_SE_NUM");
     stringBuffer.append( numCores );
     stringBuffer.append(TEXT_68);
@@ -662,11 +662,11 @@ public class WdgM_Rte_Lcfg_c
             // Every other default maps it through WdgM_EB_RteStatusMap.
             if (!wdgmRTE.getWdgMDefaultASRServiceAPI(ctxt).equals("AUTOSAR_43")) {
     stringBuffer.append(TEXT_88);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append("RteSwitch[SEID](WdgM_EB_RteStatusMap[LocalStatus]);");
             } else {
     stringBuffer.append(TEXT_90);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append("RteSwitch[SEID](LocalStatus);");
             }
     stringBuffer.append(TEXT_92);
@@ -696,7 +696,7 @@ public class WdgM_Rte_Lcfg_c
     stringBuffer.append(TEXT_103);
         }
     stringBuffer.append(TEXT_104);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append(TEXT_105);
     stringBuffer.append( apiSuffix.toString().toUpperCase() );
     stringBuffer.append("_EXIT(SEID,LocalStatus");
@@ -724,7 +724,7 @@ public class WdgM_Rte_Lcfg_c
     stringBuffer.append(TEXT_116);
         }
     stringBuffer.append(TEXT_117);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append(TEXT_118);
     stringBuffer.append( apiSuffix.toString().toUpperCase() );
     stringBuffer.append("_EXIT(SEID,LocalStatus");
@@ -752,7 +752,7 @@ public class WdgM_Rte_Lcfg_c
     stringBuffer.append(TEXT_129);
         }
     stringBuffer.append(TEXT_130);
-    stringBuffer.append( coreName2 );
+    stringBuffer.append( coreNamePrefix );
     stringBuffer.append(TEXT_131);
     stringBuffer.append( apiSuffix.toString().toUpperCase() );
     stringBuffer.append("_EXIT(SEID,LocalStatus");

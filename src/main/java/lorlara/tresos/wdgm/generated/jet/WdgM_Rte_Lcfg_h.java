@@ -83,25 +83,25 @@ public class WdgM_Rte_Lcfg_h
     stringBuffer.append(TEXT_3);
     // One prototype set per core, suffixed by index; for three cores the suffixes are _CORE_0,
     // _CORE_1 and _CORE_2.
-    for(Integer j=0; j<numberOfCores; j++) { StringBuilder temp = new StringBuilder(); temp.append("_CORE_"); temp.append(j.toString()); 
+    for(Integer j=0; j<numberOfCores; j++) { StringBuilder coreSuffix = new StringBuilder(); coreSuffix.append("_CORE_"); coreSuffix.append(j.toString()); 
     if(!wdgmRTE.getWdgMDefaultASRServiceAPI(ctxt).equals("NONE")){
     stringBuffer.append(TEXT_4);
-    stringBuffer.append(temp);
+    stringBuffer.append(coreSuffix);
     stringBuffer.append(TEXT_5);
     }
     if(wdgmRTE.getWdgMEnableASR40ServiceAPI(ctxt)){
     stringBuffer.append(TEXT_6);
-    stringBuffer.append(temp);
+    stringBuffer.append(coreSuffix);
     stringBuffer.append(TEXT_7);
     }
     if(wdgmRTE.getWdgMEnableASR43ServiceAPI(ctxt)){
     stringBuffer.append(TEXT_8);
-    stringBuffer.append(temp);
+    stringBuffer.append(coreSuffix);
     stringBuffer.append(TEXT_9);
     }
     if(wdgmRTE.getWdgMEnableASR32ServiceAPI(ctxt)){
     stringBuffer.append(TEXT_10);
-    stringBuffer.append(temp);
+    stringBuffer.append(coreSuffix);
     stringBuffer.append(TEXT_11);
     }} 
     // The stop-section lines close the ASIL_D code section opened by TEXT_3 and are written only
