@@ -165,19 +165,19 @@ public class FIBEXParser extends AbstractComParserV1 {
 
 	private static List<IFibexImporterWrapper> createImporters() {
 		List<IFibexImporterWrapper> importerList = new LinkedList<IFibexImporterWrapper>();
-		IFibexImporterWrapper fiberImporter;
+		IFibexImporterWrapper fibexImporter;
 		// fibex3xImporter
-		fiberImporter = Fibex3xImporterWrapper.getInstance();
-		if (fiberImporter != null) {
-			importerList.add(fiberImporter);
+		fibexImporter = Fibex3xImporterWrapper.getInstance();
+		if (fibexImporter != null) {
+			importerList.add(fibexImporter);
 		}
 
 		return importerList;
 	}
 
 	public static void cleanupImporters() {
-		for (IFibexImporterWrapper impiter : createImporters()) {
-			impiter.cleanUp();
+		for (IFibexImporterWrapper fibexImporter : createImporters()) {
+			fibexImporter.cleanUp();
 
 			if (FibexParserOptions.skipChecks){
 				break;

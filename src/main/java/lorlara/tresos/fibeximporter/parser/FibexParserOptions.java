@@ -290,10 +290,10 @@ public class FibexParserOptions extends AbstractComParserOptions {
 	public static boolean getSafeBoolean(String val, boolean def) {
 		boolean ret = def;
 
-		boolean notBoolean = BooleanValues.isBoolean(val);
+		boolean isBoolean = BooleanValues.isBoolean(val);
 		if (FibexParserOptions.skipChecks){
-			return notBoolean;
-		} else if (notBoolean){
+			return isBoolean;
+		} else if (isBoolean){
 			ret = BooleanValues.toBoolean(val, true);
 		}
 
