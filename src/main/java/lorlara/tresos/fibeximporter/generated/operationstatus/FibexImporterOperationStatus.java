@@ -16,21 +16,21 @@ public class FibexImporterOperationStatus extends OperationStatus {
     public static class FibexImporterOperationStatusFactory implements
             IOperationStatusFactory<FibexImporterOperationStatus> {
         @Override
-        public FibexImporterOperationStatus newStatus(String statusMessage,
+        public FibexImporterOperationStatus newStatus(String code,
                 Object[] args) {
 
-            return new FibexImporterOperationStatus(statusMessage,
+            return new FibexImporterOperationStatus(code,
                     OperationStatusRegistry.getSeverity(FibexImporterOperationStatus.class,
-                            statusMessage), args, false);
+                            code), args, false);
         }
 
         @Override
-        public FibexImporterOperationStatus newStatus(String statusMessage,
+        public FibexImporterOperationStatus newStatus(String code,
                 Object[] args, Date time) {
 
-            return new FibexImporterOperationStatus(statusMessage,
+            return new FibexImporterOperationStatus(code,
                     OperationStatusRegistry.getSeverity(FibexImporterOperationStatus.class,
-                            statusMessage), args, false, time);
+                            code), args, false, time);
         }
         public Class<FibexImporterOperationStatus> getOperationStatusClass() {
             return FibexImporterOperationStatus.class;
@@ -66,13 +66,13 @@ public class FibexImporterOperationStatus extends OperationStatus {
     public static int unknownFormatCount;
 
     protected FibexImporterOperationStatus(String id, int severity,
-            Object[] args, boolean download) {
-        super(id, severity, args, download);
+            Object[] args, boolean userStatus) {
+        super(id, severity, args, userStatus);
     }
 
     public FibexImporterOperationStatus(String id, int severity,
-            Object[] args, boolean download, Date time) {
-        super(id, severity, args, download, time);
+            Object[] args, boolean userStatus, Date time) {
+        super(id, severity, args, userStatus, time);
     }
 
     public String getResourceBundleName() {
