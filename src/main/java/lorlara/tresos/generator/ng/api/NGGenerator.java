@@ -126,9 +126,8 @@ public class NGGenerator implements ICodeGenerator, INGGeneratorConstants {
         } catch (Exception e) {
             // Any exception from Ant is turned into a context message, so generate never throws
             // because of a failing build.
-            String message = e.toString();
             context.addMessage(NGGeneratorOperationStatus.EXCEPTION_RUNNING_ANT_DEBUG(
-                    buildFilePath, message));
+                    buildFilePath, e.toString()));
             return;
         } finally {
             unconfigureAntContextManager(userProperties);
@@ -140,8 +139,7 @@ public class NGGenerator implements ICodeGenerator, INGGeneratorConstants {
      * build file's default target.
      */
     private String getTarget(CodeGeneratorContext context) {
-        String target = (String) context.getParameters().get(PARAMETER_TARGET);
-        return target;
+        return (String) context.getParameters().get(PARAMETER_TARGET);
     }
 
     private String getArguments(CodeGeneratorContext context) {

@@ -62,8 +62,7 @@ public class CDSGenScope {
     public <T extends Attribute> T getAttribute(Class<T> attribClass) {
         // Only an exact class match is found; a subclass instance is not returned when asked for
         // its superclass.
-        T result = (T) (m_attributes.get(attribClass));
-        return result;
+        return (T) (m_attributes.get(attribClass));
     }
 
     /**

@@ -423,8 +423,7 @@ public abstract class AbstractCDSEngineBackend implements ICDSEngineBackend {
 				if (cm != null) {
 					// Existence is decided by field name, so members with the same name in
 					// superclass and subclass share one answer.
-					boolean exists = cm.exists(field.getName());
-					if (!exists) {
+					if (!cm.exists(field.getName())) {
 						/*
 						 * The conditional member does not exist.
 						 */

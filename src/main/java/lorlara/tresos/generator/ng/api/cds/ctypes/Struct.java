@@ -55,9 +55,8 @@ public abstract class Struct extends ComplexType
     // getFields returns only public fields, inherited ones included; non-public CType members are
     // never registered.
     Field[] fields = getClass().getFields();
-    for (Field element : fields)
+    for (Field field : fields)
     {
-      Field field = element;
       if (CType.class.isAssignableFrom(field.getType()))
       {
         CType member;
