@@ -212,9 +212,8 @@ public class MemMapAllocation {
 		if (swAddrMethod.isSectionTypeValid()) {
 			String swSectionType = swAddrMethod.getSectionType().getStringValue();
 			if (memmapSectionType != null && !memmapSectionType.getChildren().isEmpty()) {
-				boolean check = memmapSectionType.getChildren().stream()
+				return memmapSectionType.getChildren().stream()
 						.anyMatch(sectionType -> sectionType.var.getValue().equals("MEMMAP_SECTION_TYPE_" + swSectionType.replace("-", "_")));
-				return check;
 			}
 			return true;
 		} else if (memmapSectionType == null || memmapSectionType.getChildren().isEmpty()) { 
@@ -238,9 +237,8 @@ public class MemMapAllocation {
 		if (swAddrMethod.isSectionInitializationPolicyValid()) {
 			String swPolicy = swAddrMethod.getSectionInitializationPolicy();
 			if (memmapInitPolicy != null && !memmapInitPolicy.getChildren().isEmpty()) {
-				boolean check = memmapInitPolicy.getChildren().stream()
+				return memmapInitPolicy.getChildren().stream()
 						.anyMatch(policy -> policy.var.getValue().equals(swPolicy));
-				return check;
 			}
 			return true;
 		} else if (memmapInitPolicy == null || memmapInitPolicy.getChildren().isEmpty()) { 
@@ -262,9 +260,8 @@ public class MemMapAllocation {
 		if (swAddrMethod.isMemoryAllocationKeywordPolicyValid()) {
 			String swKeywordPolicy = swAddrMethod.getMemoryAllocationKeywordPolicy().getStringValue();
 			if (memmapKeywordPolicy != null && !memmapKeywordPolicy.getChildren().isEmpty()) {
-				boolean check = memmapKeywordPolicy.getChildren().stream()
+				return memmapKeywordPolicy.getChildren().stream()
 						.anyMatch(policy -> policy.var.getValue().equals("MEMMAP_ALLOCATION_KEYWORD_POLICY_"+swKeywordPolicy.replace("-", "_")));
-				return check;
 			}
 			return true;
 		}
@@ -297,8 +294,7 @@ public class MemMapAllocation {
 			return false;
 		}
 		// One shared option is enough for the method to pass.
-		boolean check = options.stream().anyMatch(secOption -> memmapOption.getChildren().stream().anyMatch(option-> option.var.getValue().equals(secOption)));
-		return check;
+		return options.stream().anyMatch(secOption -> memmapOption.getChildren().stream().anyMatch(option-> option.var.getValue().equals(secOption)));
 		
 		
 		

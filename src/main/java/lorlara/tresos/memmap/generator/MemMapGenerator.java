@@ -63,9 +63,7 @@ public class MemMapGenerator {
         }
         
         //sort sections
-        Collection<Section> sortedSections = MemMapGeneratorUtil.sortSectionsByName(sections);
-
-        return sortedSections;
+        return MemMapGeneratorUtil.sortSectionsByName(sections);
     }
     
     
@@ -193,8 +191,7 @@ public class MemMapGenerator {
             // used after this line.
             ctxt = ctxt.get("/AUTOSAR/TOP-LEVEL-PACKAGES/Rte/ELEMENTS/Rte/RteSwComponentType");
 			if (ctxt != null) {
-				Collection<DCtxt> lc = ctxt.getChildren();
-				for (DCtxt c : lc) {
+				for (DCtxt c : ctxt.getChildren()) {
 
 					// Stored references start with the "ASPath:" marker, which is cut off before
 					// lookup, for example "ASPath:/Pkg/Swc" becomes "/Pkg/Swc".

@@ -128,9 +128,7 @@ public class MemMapXPathFunctions extends AbstractXPathFunctions {
      * @return names of bsw as {@link String}
      */
     public static String getBswModuleNames() {
-        Collection<String> bswImplementationsInfo = bswIImplementationMap.keySet();
-        
-        return StringUtils.join(bswImplementationsInfo, SPACE_DELIMITER);
+        return StringUtils.join(bswIImplementationMap.keySet(), SPACE_DELIMITER);
     }
     
     /**
@@ -139,9 +137,7 @@ public class MemMapXPathFunctions extends AbstractXPathFunctions {
      * @return names of swc as {@link String}
      */
     public static String getSwcModuleNames() {
-        Collection<String> swcImplementationsInfo = swcIImplementationMap.keySet();
-        
-        return StringUtils.join(swcImplementationsInfo, SPACE_DELIMITER);
+        return StringUtils.join(swcIImplementationMap.keySet(), SPACE_DELIMITER);
     }
     
 	/**
@@ -150,9 +146,7 @@ public class MemMapXPathFunctions extends AbstractXPathFunctions {
 	 * @return common names as {@link String}
 	 */
 	public static String getCommonModuleNames() {
-		Collection<String> commonImplementationsInfo = bswSwcIImplementationMap.keySet();
-
-		return StringUtils.join(commonImplementationsInfo, SPACE_DELIMITER);
+		return StringUtils.join(bswSwcIImplementationMap.keySet(), SPACE_DELIMITER);
 	}
 
 	/**
