@@ -8,7 +8,6 @@ import lorlara.tresos.tresosdb.api.model.DataModelAccess;
 import lorlara.tresos.tresosdb.api.model.v2.autosartoplevelstructure.IAUTOSAR;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Map;
 
 public class WdgMXPathFunctions extends AbstractXPathFunctions {
@@ -33,8 +32,7 @@ public class WdgMXPathFunctions extends AbstractXPathFunctions {
      * Joins core keys with spaces, such as "Rte_Core_0 Rte_Core_1"; HashMap order is not fixed.
      */
     public static String getServiceFileNames() {    
-		Collection<String> wdgmServiceName = wdgmCoreService.keySet();
-        return StringUtils.join(wdgmServiceName, SPACE_DELIMITER);
+        return StringUtils.join(wdgmCoreService.keySet(), SPACE_DELIMITER);
 	}
 
 	public static void fin() {
