@@ -74,17 +74,17 @@ public final class AscFunctions {
 
   public static String calculateConfigSignature(CurrentContext context, Object node, String configClass,
       Object excluded) {
-    java.util.List<DCtxt> left = excluded == null ? new java.util.ArrayList<>() : NodeFunctions.list(excluded);
+    java.util.List<DCtxt> excludedNodes = excluded == null ? new java.util.ArrayList<>() : NodeFunctions.list(excluded);
     StringBuilder sb = new StringBuilder();
     for (DCtxt top : NodeFunctions.list(node)) {
-      signatureText(top.getNode(), configClass, left, sb);
+      signatureText(top.getNode(), configClass, excludedNodes, sb);
     }
     return crc(sb.toString());
   }
 
-  private static void signatureText(Element e, String configClass, java.util.List<DCtxt> left, StringBuilder sb) {
+  private static void signatureText(Element e, String configClass, java.util.List<DCtxt> excludedNodes, StringBuilder sb) {
     DCtxt c = new DCtxt(e);
-    if (left.contains(c)) {
+    if (excludedNodes.contains(c)) {
       return;
     }
     java.util.List<Element> kids = new java.util.ArrayList<>();
@@ -97,7 +97,7 @@ public final class AscFunctions {
       sb.append(c.getPath()).append('=').append(XPathHost.text(e)).append('\n');
     }
     for (Element kid : kids) {
-      signatureText(kid, configClass, left, sb);
+      signatureText(kid, configClass, excludedNodes, sb);
     }
   }
 
