@@ -575,8 +575,7 @@ public class DCtxt {
 
     /** Sets the value of the node at path; a missing direct child is created. */
     public void setString(String path, String value) {
-      Element e = findOrCreate(path);
-      e.setTextContent(value);
+      findOrCreate(path).setTextContent(value);
       model().changed();
     }
 

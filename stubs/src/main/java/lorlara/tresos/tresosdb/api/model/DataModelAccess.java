@@ -92,8 +92,7 @@ public final class DataModelAccess {
 		if (m == null || reference == null) {
 			return null;
 		}
-		String path = reference.ref.getValue();
-		return (IEntity) m.proxy(m.find(path), null);
+		return (IEntity) m.proxy(m.find(reference.ref.getValue()), null);
 	}
 
 	/** The AS path of an entity ("/Pkg/Name"), or null for an entity without a short name. */

@@ -80,9 +80,8 @@ public final class XPathHost {
    * Boolean, or what a function returned, e.g. the List&lt;String&gt; of variant:all()).
    */
   public static Object evaluate(CurrentContext context, String expr) {
-    List<Pointer> ps = pointers(context.getDCtxt(), expr);
     List<DCtxt> nodes = new ArrayList<>();
-    for (Pointer p : ps) {
+    for (Pointer p : pointers(context.getDCtxt(), expr)) {
       if (!(p.getNode() instanceof Element)) {
         try {
           return compile(expr).getValue(context(context.getDCtxt()));
@@ -170,8 +169,7 @@ public final class XPathHost {
   }
 
   private static JXPathContext context(DCtxt start) {
-    Document doc = start.getNode().getOwnerDocument();
-    JXPathContext root = JXPathContext.newContext(doc);
+    JXPathContext root = JXPathContext.newContext(start.getNode().getOwnerDocument());
     root.setLenient(true);
     root.setFunctions(new Table(start));
     JXPathContext rel = root.getRelativeContext(pointer(start.getNode()));
@@ -313,8 +311,7 @@ public final class XPathHost {
         if (v instanceof Boolean) {
           return v;
         }
-        String s = AbstractXPathFunctions.toString(v);
-        return "true".equalsIgnoreCase(s);
+        return "true".equalsIgnoreCase(AbstractXPathFunctions.toString(v));
       }
       if (type == long.class || type == Long.class || type == int.class || type == Integer.class
           || type == double.class || type == Double.class) {
