@@ -4,6 +4,8 @@ package lorlara.tresos.lib2.util.eclipse;
 import java.util.HashMap;
 import java.util.Map;
 
+import lorlara.tresos.lib2.util.OperationStatus;
+
 /** Keeps, per status class, each code's symbolic name and severity. */
 public final class OperationStatusRegistry {
     private static final Map<String, String> NAMES = new HashMap<>();
@@ -21,7 +23,7 @@ public final class OperationStatusRegistry {
 
     public static synchronized int getSeverity(Class<?> statusClass, String code) {
         Integer severity = SEVERITIES.get(statusClass.getName() + '#' + code);
-        return severity == null ? 0 : severity;
+        return severity == null ? OperationStatus.OK : severity;
     }
 
     /** The symbolic name registered for the code (the message key in the bundle), or null. */
