@@ -65,7 +65,7 @@ public class ComGWDestinationType extends ComStruct implements IConditionalMembe
 		
 		// The destination name is looked up in the tx signal map only, so a name that exists just
 		// as an rx signal is not found here.
-		ComStruct destSignal = (ComStruct)comLayoutCfg.getTxSignalsMap().get(m_DestSignalName);
+		ComStruct destSignal = comLayoutCfg.getTxSignalsMap().get(m_DestSignalName);
 		
 		// If reportFatalError returns instead of throwing, destSignal stays null and the
 		// compatibility check below runs with a null destination.
@@ -87,17 +87,17 @@ public class ComGWDestinationType extends ComStruct implements IConditionalMembe
 			
 			if (((ComTxSignalType)destSignal).isGroupSignal()) 
 			{
-				ComGWDestinationSelect = new UInt8(2L);
+				ComGWDestinationSelect = new UInt8(ComDefs.COM_GW_GROUP_SIGNAL);
 			} 
 			else 
 			{
-				ComGWDestinationSelect = new UInt8(0L);
+				ComGWDestinationSelect = new UInt8(ComDefs.COM_GW_SIGNAL);
 			}
 		} 
 		else if (destSignal instanceof ComTxSignalGroupType) 
 		{
 			ComGWDestinationRef = new PBPtr<CType>(destSignal);
-			ComGWDestinationSelect = new UInt8(1L);
+			ComGWDestinationSelect = new UInt8(ComDefs.COM_GW_SIGNAL_GROUP);
 		}
 		
 		if(isComPrecondAssertEnabled)

@@ -46,7 +46,7 @@ public final class ComRxSignalGroupType extends AbstractComSignalGroupType
    * Defaults; nothing in this class changes them.
    */
   String                     m_SignalGroupDataInvalidActionString = "NONE";
-  int                        m_SignalGroupDataInvalidAction = 2;
+  int                        m_SignalGroupDataInvalidAction = ComDefs.COM_DATA_INVALID_ACTION_NONE;
   protected final RxSignalDataTimeoutActionType  m_RxDataTimoutAction;
 
   private final ComRxSignalExtType   m_ext;
@@ -114,7 +114,7 @@ public final class ComRxSignalGroupType extends AbstractComSignalGroupType
     if (cache.nonprimitivePart.ComFirstTimeout.isPresent())
     {
       double factor = cache.nonprimitivePart.ComFirstTimeout.get() /
-                      (double)m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
+                      m_IPDU.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
       m_FirstTimeoutFact = Math.round(factor);
     }
     else
@@ -297,8 +297,7 @@ public final class ComRxSignalGroupType extends AbstractComSignalGroupType
     // 0, which turns deadline monitoring off (see isDMEnabled).
     double factor = cache.nonprimitivePart.ComTimeout /
                     pdu.getRxTimeBaseOfReferencedPduMainFunction(config.ComTimeBase);
-    long timeoutFact = Math.round(factor);
-    return timeoutFact;
+    return Math.round(factor);
   }
 
   public static boolean getSignalUpdateBitPresent(ComSignalGroupCache groupCache,

@@ -884,7 +884,7 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
         this.m_Context = context;
         this.m_Cache = cache;
         this.m_ComModuleContext = this.m_Context.gen.getModuleConfigurationDCtxtVariable("Com");
-        this.m_ComCfgDataModel = (ComCfgDataModel)this.m_Context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
+        this.m_ComCfgDataModel = this.m_Context.gen.getVariable("comCfgDataModel", ComCfgDataModel.class, null);
         this.m_PrimitiveFactories = new ComTypeVariantFactories(this.m_ComCfgDataModel, context);
         this.m_TypeDescriptors = typeDescriptors;
         this.ComRxSignalExt = new Array<>();
@@ -1374,10 +1374,9 @@ public class Com_ConfigLayoutType extends ComStruct implements IConditionalMembe
 
     private List<ComIPduCache> extractMainFunctionIPdus(final List<ComIPduCache> iPdus) {
 
-        final List<ComIPduCache> toreturn = iPdus.stream().filter(iPdu -> {
+        return iPdus.stream().filter(iPdu -> {
             return iPdu.ComMainFunctionRef.isPresent();
         }).collect(Collectors.toList());
-        return toreturn;
     }
 
     private List<PrimitiveType> mapComIpduCacheListToPrimitiveList(final List<ComIPduCache> ipduList) {

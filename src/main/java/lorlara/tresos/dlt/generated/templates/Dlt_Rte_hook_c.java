@@ -92,7 +92,7 @@ public class Dlt_Rte_hook_c {
   {
     final StringBuffer stringBuffer = new StringBuffer();
     JavaGenContext javaGenContext = (JavaGenContext) argument;
-    DltGenContext dltGenContext = (DltGenContext) javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
+    DltGenContext dltGenContext = javaGenContext.gen.getVariable("dlt.context",DltGenContext.class,null);
     // All appends go into the same buffer that the writer redirects to; the redirect is stopped at
     // the end and the buffer is also returned.
     dltGenContext.getWriter().startRedirect(stringBuffer);
@@ -130,8 +130,8 @@ public class Dlt_Rte_hook_c {
                 vfbHookFunctionList.add(bswm.getShortName());
                 isTraceFunctionDefined = true;
                 Map<String, ? extends ISwServiceArg> arguments = bswm.getArguments();
-                Set<String> argNamesMisra2 = arguments.keySet();
-                for (String argName : argNamesMisra2) {
+                Set<String> argNames = arguments.keySet();
+                for (String argName : argNames) {
                   ISwServiceArg hookFunctionArg = arguments.get(argName);
                   String argumentDatatype = hookFunctionArg.getCustomAttribute("AdminDataSd.DLT0.ArgumentDatatype0");
                   if (argumentDatatype.startsWith("P2VAR")) {

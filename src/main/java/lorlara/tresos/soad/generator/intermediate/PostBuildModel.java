@@ -65,7 +65,7 @@ public class PostBuildModel extends LinkTimeModel {
 		// used.
 		Assert.assertFalse("No SoAd configuration found",
 				input.SoAd.SoAdConfig.isEmpty());
-		SoAdConfigCache config = (SoAdConfigCache) input.SoAd.SoAdConfig
+		SoAdConfigCache config = input.SoAd.SoAdConfig
 				.iterator().next();
 
 		PduInfoStore pduInfoStore = new PduInfoStore(input);
@@ -280,9 +280,8 @@ public class PostBuildModel extends LinkTimeModel {
 			BigDecimal mainFunctionPeriod) {
 		Collection<TxRoute> result = new ArrayList<TxRoute>(routes.size());
 		for (SoAdPduRouteCache route : routes) {
-			TxRoute txRoute = TxRoute.newInstance(route, apiInfoStore,
-					pduInfoStore, connections, mainFunctionPeriod);
-			result.add(txRoute);
+			result.add(TxRoute.newInstance(route, apiInfoStore,
+					pduInfoStore, connections, mainFunctionPeriod));
 		}
 		return result;
 	}

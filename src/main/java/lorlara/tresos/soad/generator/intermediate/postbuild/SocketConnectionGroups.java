@@ -244,9 +244,7 @@ public class SocketConnectionGroups {
                     }
                 }
 
-                final SoAd_SoConGroupType result;
-
-                result = SoAd_SoConGroupType.newInstance(
+                return SoAd_SoConGroupType.newInstance(
                     m_factory,
                     m_model,
                     input.getFirstSocketConnection(),
@@ -257,16 +255,10 @@ public class SocketConnectionGroups {
                     bufferInUseStartIndex,
                     shadowBufferIndex
                 );
-
-                return result;
             }
         };
 
-        final List<SoAd_SoConGroupType> result;
-
-        result = Functional.map(makeGroup, m_groups);
-
-        return Collections.unmodifiableList(result);
+        return Collections.unmodifiableList(Functional.map(makeGroup, m_groups));
     }
 
     public long getNumberOfSocketConnectionGroups() {
@@ -277,7 +269,7 @@ public class SocketConnectionGroups {
      * Returns -1 when no group has the given index.
      */
     public long getNumberofConnectionForGroupIndex(final long groupIndex) {
-        long toret = -1;
+        long numberOfConnections = -1;
 
         final Optional<Group> foundGroup = m_groups
             .stream()
@@ -285,9 +277,9 @@ public class SocketConnectionGroups {
             .findFirst();
 
         if (foundGroup.isPresent())  {
-            toret = foundGroup.get().getNumberOfConnections();
+            numberOfConnections = foundGroup.get().getNumberOfConnections();
         }
 
-        return toret;
+        return numberOfConnections;
     }
 }

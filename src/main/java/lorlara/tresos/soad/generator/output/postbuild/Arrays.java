@@ -516,10 +516,10 @@ public final class Arrays
     {
         final List<UInt32> socketRoutDestRxEnabledInit = new LinkedList<>();
         final int socketRouteVirtualDestsCount = listOfRxDestinationsCopiedForSoconCount.size();
-        final int ADDIONALBITFORSEARCHALGORITHM = 1;
+        final int ADDITIONALBITFORSEARCHALGORITHM = 1;
         // The constructor size is only a hint. The word count below is computed from the
         // destination count, not from this BitSet.
-        BitSet rxenabledInitValues = new BitSet(socketRouteVirtualDestsCount + ADDIONALBITFORSEARCHALGORITHM);
+        BitSet rxenabledInitValues = new BitSet(socketRouteVirtualDestsCount + ADDITIONALBITFORSEARCHALGORITHM);
         int currentVirtDestIndex = 0;
         for (final RxDestination rxDestination : listOfRxDestinationsCopiedForSoconCount)
         {
@@ -544,7 +544,7 @@ public final class Arrays
         final int WORDSIZE             = 32 ;
         // ceil((n + 1) / 32) words for n destinations plus the extra bit. For example, n = 31
         // gives 1 word and n = 32 gives 2 words.
-        int socketRouteDestRxEnabledInitValueWordSize = ((socketRouteVirtualDestsCount + ADDIONALBITFORSEARCHALGORITHM + WORDSIZE - 1)) / (WORDSIZE);
+        int socketRouteDestRxEnabledInitValueWordSize = ((socketRouteVirtualDestsCount + ADDITIONALBITFORSEARCHALGORITHM + WORDSIZE - 1)) / (WORDSIZE);
         final int[] words = new int[socketRouteDestRxEnabledInitValueWordSize];
         // Goes up to size(), but bits at or above the destination count are never set. Every set
         // bit therefore fits in the words array.
@@ -554,7 +554,7 @@ public final class Arrays
             {
                 // For bit 31 this is a negative int. Integer.toUnsignedLong below turns it into
                 // 2147483648.
-                words[currentBit/32] |=  1 << (currentBit%32) ;
+                words[currentBit/WORDSIZE] |=  1 << (currentBit%WORDSIZE) ;
             }
         }
         for (final int item : words)
@@ -575,7 +575,7 @@ public final class Arrays
         {
             if ( virtualDestinationsEnabledAtInit.containsKey(virtualDestinationIndex))
             {
-                virtDestTxEnabledInitValues.set(virtualDestinationIndex, (Boolean) virtualDestinationsEnabledAtInit.get(virtualDestinationIndex));
+                virtDestTxEnabledInitValues.set(virtualDestinationIndex, virtualDestinationsEnabledAtInit.get(virtualDestinationIndex));
             }
             else
             {
@@ -623,8 +623,7 @@ public final class Arrays
             List<PrimitiveType> sortableTempList = new ArrayList<>();
             for (final RxDestination rxDestination : destinationsForCurrentRoutingGroup)
             {
-                final PrimitiveType destMapEntry = factory.socketRouteDestId.makeInstance(rxDestinationsWithIdx.get(rxDestination));
-                sortableTempList.add(destMapEntry);
+                sortableTempList.add(factory.socketRouteDestId.makeInstance(rxDestinationsWithIdx.get(rxDestination)));
             }
             sortableTempList.sort(Comparator.comparing(PrimitiveType::getValue));
             rgToSocketRouteDestMapEntries.addAll(sortableTempList);
@@ -776,10 +775,8 @@ public final class Arrays
         // id to the soConId.
         if (txBufferId >= 0)
         {
-            final SoAd_FixTxBufferIdToSoConIdInitMapCfgType initMapEntry = SoAd_FixTxBufferIdToSoConIdInitMapCfgType
-                                             .newInstance(factory, model, soConId, txBufferId);
-
-            initListOfBufferFixedIds.add(initMapEntry);
+            initListOfBufferFixedIds.add(SoAd_FixTxBufferIdToSoConIdInitMapCfgType
+                                             .newInstance(factory, model, soConId, txBufferId));
         }
        
         final SoAd_SoConType socketConnection = SoAd_SoConType.newInstance(factory, model, connection,
@@ -904,7 +901,7 @@ public final class Arrays
                 
                 // Start of this destination's run in the virtual rx destination list. The run is
                 // as long as the number of connections of the route.
-                final long currentVirtualRxDestionIndex = listOfRxDestinationsCopiedForSoconCount.size();
+                final long currentVirtualRxDestinationIndex = listOfRxDestinationsCopiedForSoconCount.size();
                 final long virtualDestinationCount = model.getRxRoutesToConnectionsIntermediate()
                                .getSocketConnectionsForRoute(route).size(); 
                 // One copy for every connection of the route, so each copy stands for one
@@ -921,7 +918,7 @@ public final class Arrays
                                                                    socketRouteRoutingGroupMap.size(),
                                                                    currentSocketRouteId,
                                                                    currentSocketRouteDestIndex,                                                                   
-                                                                   currentVirtualRxDestionIndex,
+                                                                   currentVirtualRxDestinationIndex,
                                                                    virtualDestinationCount);
 
                 dest.setComment(String.format("[%d] %s", socketRouteDests.size(), destination.getIdentifier()));

@@ -44,7 +44,7 @@ public final class SoAd_SoConType extends AbstractStruct {
         // The three transmit indices each may reserve an allocator object, so their calling order
         // sets the indices handed out.
         final PrimitiveType txDataIdx = calculateTxDataIndex(factory, connection, pduRouteCnt, allocator);
-        final PrimitiveType soConTxTcpDataId = calcuclateTxTcpDataIndex(factory, connection, pduRouteCnt, allocator);
+        final PrimitiveType soConTxTcpDataId = calculateTxTcpDataIndex(factory, connection, pduRouteCnt, allocator);
         final PrimitiveType soConTxUdpDataId = calculateTxUdpDataIndex(factory, allocator, connection);
         return new SoAd_SoConType(model.getMemberSorter(), model.getCompilerAbstraction(), factory.ipAddress
                 .makeInstance(remoteIpAddress.getBytes()), new UInt16(remoteIpAddress.getPort()), makeFlags(
@@ -63,13 +63,12 @@ public final class SoAd_SoConType extends AbstractStruct {
      * A TCP transmit data object is reserved only for TCP connections with at least one PDU route
      * that either send by IF or do not confirm TP transmission at once.
      */
-    private static PrimitiveType calcuclateTxTcpDataIndex(TypeVariantFactory factory, SocketConnection connection,
+    private static PrimitiveType calculateTxTcpDataIndex(TypeVariantFactory factory, SocketConnection connection,
             int pduRouteCnt, MemoryAllocator allocator) {
         PrimitiveType ret;
         if (pduRouteCnt > 0 && connection.getProtocol() == SocketProtocolType.TCP && // SUPPRESS CHECKSTYLE AvoidNestedBlocks
                 (connection.getTxApiTypes().contains(ApiTypeType.IF) || !connection.isTcpImmediateTpTxConf())) {
-            final long txTcpDataIndex = allocator.addTxTcpConnDataObject();
-            ret = factory.soConId.makeInstance(txTcpDataIndex);
+            ret = factory.soConId.makeInstance(allocator.addTxTcpConnDataObject());
         } else {
             ret = factory.soConId.makeInvalidValue();
         }
@@ -87,8 +86,7 @@ public final class SoAd_SoConType extends AbstractStruct {
                 (connection.getFlags().contains(SocketConnection.Flags.UDP_N_PDU)
                         || connection.getFlags().contains(SocketConnection.Flags.UDP_RETRY) || connection
                         .getTxApiTypes().contains(ApiTypeType.TP))) {
-            final long txUdpDataIndex = allocator.addTxUdpConnDataObject();
-            ret = factory.pduTxUdpDataId.makeInstance(txUdpDataIndex);
+            ret = factory.pduTxUdpDataId.makeInstance(allocator.addTxUdpConnDataObject());
         } else {
             ret = factory.pduTxUdpDataId.makeInvalidValue();
         }
