@@ -292,7 +292,7 @@ public class FibexParserOptions extends AbstractComParserOptions {
 
 		boolean isBoolean = BooleanValues.isBoolean(val);
 		if (FibexParserOptions.skipChecks){
-			return isBoolean;
+			return isBoolean ? BooleanValues.toBoolean(val, true) : def;
 		} else if (isBoolean){
 			ret = BooleanValues.toBoolean(val, true);
 		}
@@ -312,7 +312,7 @@ public class FibexParserOptions extends AbstractComParserOptions {
 	public static String getSafeString(String string, String defaultVal) {
 		String retString = defaultVal;
 		if (FibexParserOptions.skipChecks){
-			return string;
+			return string != null ? string : defaultVal;
 		}else if (string != null) {
 			retString = string;
 		}
